@@ -1,0 +1,5 @@
+package garlaro.atk;
+
+public class Fight {
+
+}

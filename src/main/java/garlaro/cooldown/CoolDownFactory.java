@@ -1,0 +1,53 @@
+package garlaro.cooldown;
+
+import java.util.Vector;
+
+import garlaro.main.MainCanvas;
+import garlaro.utils.DDeBug;
+
+public class CoolDownFactory {
+	public MainCanvas mc;
+	public Vector coolDownVector;
+	
+	public CoolDownFactory(MainCanvas curMc){
+		mc = curMc;
+		coolDownVector = new Vector();
+	}
+	
+	public void addCollDown(CoolDown coolDown){
+		coolDownVector.addElement(coolDown);
+	}
+	
+	public void run(){
+		if(coolDownVector != null){
+			for (int i = 0; i < coolDownVector.size(); i++) {
+				CoolDown cd = (CoolDown) coolDownVector.elementAt(i);
+				if(cd.getIsFree()){
+					DDeBug.pl("移除cd时间");
+					coolDownVector.removeElement(cd);
+					i--;
+				}else{
+					cd.run();
+				}
+			}
+		}
+	}
+	public void pause(){
+		for (int i = 0; i < coolDownVector.size(); i++) {
+			CoolDown cd = (CoolDown) coolDownVector.elementAt(i);
+			cd.pause();
+		}
+	}
+	public void restart(){
+		for (int i = 0; i < coolDownVector.size(); i++) {
+			CoolDown cd = (CoolDown) coolDownVector.elementAt(i);
+			cd.restart();
+		}
+	}
+	public void removeAll() {
+		if (!coolDownVector.isEmpty()) {
+			coolDownVector.removeAllElements();
+		}
+	}
+	
+}

@@ -1,0 +1,5 @@
+package garlaro.utils;
+
+public interface EventHandle {
+	public void handle(int id);
+}

@@ -1,0 +1,5 @@
+package garlaro.utils;
+
+public interface MsgHandle {
+	void handle();
+}
