@@ -2,6 +2,9 @@ package garlaro.diolog;
 
 import java.io.IOException;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 import scene.ResManager;
 
 public class XMLread {

@@ -497,7 +497,7 @@ public class JJCGame implements Father {
 			if (msg.getMsgEvent() == 1) {
 				if (msg.getCmdID() == 0) {
 					msg.closeMsg();
-					mc.process_set(3);
+					mc.otherFrom(3, 0);
 
 				} else {
 					msg.closeMsg();

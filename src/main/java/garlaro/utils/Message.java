@@ -52,6 +52,8 @@ public class Message {
 	public  int leftWight;
 	
 	public  int move;
+
+	public boolean isBeat;
 	
 	public Message() {
 		setMsgTitle("");
