@@ -64,7 +64,8 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (MainCanvas.isHaveMusic == 0) {
+		// 音乐在 logo 画面之后才准备好
+		if (MainCanvas.isHaveMusic == 0 && gsurface.screen_index != MainCanvas.SCREEN_LOGIN) {
 			gsurface.startapp();
 		}
 	}
