@@ -62,10 +62,11 @@ public class Host {
 		mc.surfaceDestroyed(mc.mSurfaceHolder);
 	}
 
-	/** 没有 GameThread 时: 逻辑帧 n 次, 每次后运行主线程消息 */
+	/** 没有 GameThread 时由测试自己走帧: 逻辑、绘制, 再运行主线程消息 */
 	public void tick(int n) {
 		for (int i = 0; i < n; i++) {
 			mc.process_tick();
+			draw();
 			idle();
 		}
 	}
@@ -82,11 +83,17 @@ public class Host {
 			mc.dispatchTouchEvent(e);
 			e.recycle();
 		}
+		if (mc.gamedraw == null) {
+			tick(1);
+		}
 		idle();
 	}
 
 	public void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		if (mc.gamedraw == null) {
+			tick(1);
+		}
 		idle();
 	}
 
