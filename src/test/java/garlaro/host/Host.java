@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import garlaro.main.MainActivity;
@@ -36,6 +37,8 @@ public class Host {
 	private int toastsSeen;
 
 	public Host() {
+		// 声音文件是空的占位: 宿主把每个声音当作一分钟的静音
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		mc = MainActivity.gsurface;
 	}
