@@ -34,6 +34,7 @@ public abstract class GameCase {
 		SavePetData.removeByAll();
 		JJCSavePetData.vector.removeAllElements();
 		JJCSavePetData.vectorPaiMai.removeAllElements();
+		JJCSavePetData.jjc = JJCSavePetData.pm = false;
 		MainCanvas.gameName = new String[] { "无存档", "无存档", "无存档" };
 		MainCanvas.gameTime = new String[] { "null", "null", "null", "null" };
 		MainCanvas.isHaveMusic = 0;
@@ -74,17 +75,21 @@ public abstract class GameCase {
 
 	/** 一个开篇已完成、带一只出战宠物的存档, 在第一档; 读取它进入村子 */
 	protected void village() throws InterruptedException {
-		PetData pet = new PetData("0,0,0,1,1,8,8,8,8,1,-1,-1,-1,0,0,0,10,0,0,0");
-		SavePetData.addPetData(pet);
+		SavePetData.addPetData(new PetData("0,0,0,1,1,8,8,8,8,1,-1,-1,-1,0,0,0,10,0,0,0"));
 		NeedSaveData.SHOP_NUM[4] = 0;
 		NeedSaveData.SHOP_NUM[7] = 1;
 		NeedSaveData.SHOP_NUM[8] = 1;
 		MainCanvas.gameName[0] = "龙炎";
 		MainCanvas.gameTime[0] = "Thu Dec 10 19:46:31 GMT+08:00 2026";
 		menu();
+		loadSlot0();
+	}
+
+	/** 主菜单 -> 存档选择 -> 第一档 */
+	protected void loadSlot0() throws InterruptedException {
 		host.tap(640, 295);
 		until(() -> !MainCanvas.sendLoading);
 		host.tap(600, 250);
-		until(() -> mc.screen_index == MainCanvas.GAMEUI_MODE);
+		until(() -> mc.screen_index == MainCanvas.GAMEUI_MODE && !MainCanvas.sendSaving);
 	}
 }

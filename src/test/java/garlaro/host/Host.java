@@ -39,6 +39,8 @@ public class Host {
 	public Host() {
 		// 声音文件是空的占位: 宿主把每个声音当作一分钟的静音
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		// GameAudio 不关闭声音文件的描述符, 不为此刷屏
+		dalvik.system.CloseGuard.setEnabled(false);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		mc = MainActivity.gsurface;
 	}
@@ -78,8 +80,11 @@ public class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** 1280x720 坐标的一次点击 */
+	/** 1280x720 坐标的一次点击; 没有 GameThread 时先走帧到游戏又接受触摸 (存档、加载结束) */
 	public void tap(int x, int y) {
+		for (int i = 0; i < 200 && mc.gamedraw == null && (MainCanvas.sendSaving || MainCanvas.sendLoading); i++) {
+			tick(1);
+		}
 		long t = SystemClock.uptimeMillis();
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
 			MotionEvent e = MotionEvent.obtain(t, t, action, x * mc.getWidth() / 1280f, y * mc.getHeight() / 720f, 0);
