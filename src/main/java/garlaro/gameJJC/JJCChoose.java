@@ -419,6 +419,10 @@ public class JJCChoose implements Father{
 					if(msg.getMsgEvent()==10){
 						msg.closeMsg();
 						NeedSaveData.MOVE_CARD[0] = 30;
+						NeedSaveData.SHOP_NUM[0] -= PropData.move;
+						if (NeedSaveData.MOVE_CARD[8] == 0) NeedSaveData.MOVE_CARD[8] = 1;	// 每日任务: 疲劳值为0时购买
+						MainCanvas.saveData.saveShopData(0, 0, 0);
+						MainCanvas.saveData.saveMOVE_CARD(0, 0, 0);
 						MainCanvas.saveData.start();
 					}else if(msg.getMsgEvent()==30){//水晶不足
 						msg.closeMsg();
