@@ -465,11 +465,8 @@ public class JJCGame implements Father {
 					msg.closeMsg();
 					mc.waveOver = 0;
 				}
-			}
-
-		} else if (msg.getMsgType() == 2) {
 			// 原地复活
-			if (msg.getMsgEvent() == 0) {
+			else if (msg.getMsgEvent() == 0) {
 				if (msg.getCmdID() == 0) {
 					msg.closeMsg();
 					// 更新数据 并消耗钱
@@ -492,9 +489,8 @@ public class JJCGame implements Father {
 					
 				}
 			}
-		} else {
 			// 水晶不足
-			if (msg.getMsgEvent() == 1) {
+			else if (msg.getMsgEvent() == 1) {
 				if (msg.getCmdID() == 0) {
 					msg.closeMsg();
 					mc.otherFrom(3, 0);
@@ -503,6 +499,7 @@ public class JJCGame implements Father {
 					msg.closeMsg();
 
 				}
+			}
 			}
 		}
 	}
