@@ -44,5 +44,9 @@ public class MenuTest extends GameCase {
 		host.back();
 		assertEquals(MainCanvas.SCREEN_MENU, mc.screen_index);
 		assertSame(menu, mc.mainMenu);
+		host.back(); // 退出游戏要确认
+		assertFalse(host.activity.isFinishing());
+		host.tap(370, 525);
+		assertTrue(host.activity.isFinishing());
 	}
 }
