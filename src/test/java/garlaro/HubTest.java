@@ -39,9 +39,13 @@ public class HubTest extends GameCase {
 		assertTrue(mc.isTeach);
 		assertEquals(Teach.JJC, mc.teach.state);
 		assertEquals(MainCanvas.GAMEUI_MODE, mc.screen_index);
+		Teach lesson = mc.teach;
 		for (int i = 0; i < 8; i++) {
 			host.tap(640, 400);
 		}
+		assertTrue(mc.isTeach);
+		assertEquals(8, lesson.teachIndex_2); // 最后一句“来吧少年，迎接挑战吧”
+		host.tap(640, 400);
 		assertFalse(mc.isTeach);
 		assertEquals(1, NeedSaveData.TECHE_GUANKA[3]);
 		assertEquals(MainCanvas.GAMEUI_PVP, mc.screen_index);

@@ -411,7 +411,7 @@ public class Teach implements Father {
 	public void shuXingKey(MotionEvent c) {
 		timerA = 0;
 		if (c.getAction() == MotionEvent.ACTION_UP) {
-			if (teachIndex_2 < 8) {
+			if (teachIndex_2 < 9) {
 				MainCanvas.playClickSound();
 				teachIndex_2++;
 				removeDiologInfo();
@@ -421,7 +421,7 @@ public class Teach implements Father {
 				mainCanvas.process_set(12);
 			}
 
-			if (teachIndex_2 == 8) {
+			if (teachIndex_2 == 9) {
 				NeedSaveData.TECHE_GUANKA[3] = 1;
 				MainCanvas.saveData.saveTECHE_GUANKA(0, 0, 0);// 把这个值进行保存下去
 				MainCanvas.saveData.start();
