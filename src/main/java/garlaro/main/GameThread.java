@@ -27,10 +27,13 @@ public class GameThread extends Thread {
 			long start = System.currentTimeMillis();
 			Canvas c = null;
 			try {
-				surface.process_tick();
-				c = holder.lockCanvas();
-				if (c != null) {
-					surface.draw(c);
+				// 一帧的逻辑与绘制, 与触摸、按键的处理 (MainCanvas.process_ontouch) 互不重叠
+				synchronized (surface) {
+					surface.process_tick();
+					c = holder.lockCanvas();
+					if (c != null) {
+						surface.draw(c);
+					}
 				}
 			} catch (Exception e) {
 				MainMIDlet.debugCatch(e);

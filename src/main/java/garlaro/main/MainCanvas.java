@@ -738,7 +738,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 
 	}
 
-	public final void process_ontouch(MotionEvent event) {
+	public final synchronized void process_ontouch(MotionEvent event) {
 		if(!proRunning && !process_lock &&!sendLoading &&!sendSaving){
 			try
 			{
@@ -817,7 +817,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 	
 	}
 	
-	public final void process_ontouch(int event) {
+	public final synchronized void process_ontouch(int event) {
 		if(!proRunning && !process_lock &&!sendLoading){
 			try
 			{
