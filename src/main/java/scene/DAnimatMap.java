@@ -9,12 +9,13 @@ public class DAnimatMap  {
 	public String key;
 	public int time = 0;
 	public DAnimatMap(String str, int type,boolean tran){
-		try {
+		try (java.io.DataInputStream dis = ResManager.openDataFileStream(str)) {
 			key = str;
-			animat = new DAnimat(ResManager.openDataFileStream(str), key, type,tran);
+			animat = new DAnimat(dis, key, type,tran);
 			time ++;
 		} catch (IOException ex) {
-			MainMIDlet.debugCatch(ex);
+			// 缺损的动画不进缓存, 由 ResManager 记下并返回 null
+			throw new RuntimeException("error loading animation " + str, ex);
 		}
 	}
 	public DAnimat getAnimat(){

@@ -204,7 +204,7 @@ public class DCharacter extends DElement
 			if(frame>>frameSpeed<actions[stateCur*4+direCur].FrameNum-1){
 					frame++;
 			}else if(isCirculate){	
-		     	frame=actions[stateCur*4+direCur].FrameNum-1;
+		     	frame=(actions[stateCur*4+direCur].FrameNum-1)<<frameSpeed;
 		     	isBo=false;
 			}else {
 				frame=0;

@@ -31,7 +31,7 @@ public class ResManager {
 	{
 		if (animatId.contains("_TRAN_")) 
 		{
-			animatId = animatId.replace("_TRAN_", "");
+			// 缓存用原名, 与不翻转的同一动画分开
 			return getDAnimat(animatId, tpe, true);
 		} else 
 		{
@@ -58,7 +58,7 @@ public class ResManager {
 				tempanimat = tmpMap.getAnimat();
 			} else 
 			{
-				tmpMap = new DAnimatMap(animatId, tpe,isre);
+				tmpMap = new DAnimatMap(animatId.replace("_TRAN_", ""), tpe,isre);
 				animatContain.put(animatId, tmpMap);
 				tempanimat = tmpMap.getAnimat();
 			}

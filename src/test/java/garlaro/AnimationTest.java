@@ -9,10 +9,13 @@ import java.io.DataOutputStream;
 
 import org.junit.Test;
 
+import garlaro.data.PetDataBase;
 import garlaro.diolog.DiologInfo;
 import garlaro.diolog.DiologMain;
+import garlaro.gameBase.DiologUI;
 import garlaro.host.GameCase;
 import scene.DAction;
+import scene.DAnimat;
 import scene.DCharacter;
 import scene.DFrame;
 import scene.ResManager;
@@ -28,7 +31,9 @@ public class AnimationTest extends GameCase {
 		assertFalse(pet.isOver());
 		pet.logicAnimation(100, 100);
 		assertTrue(pet.isOver());
-		assertSame(ResManager.getDAnimat("/pet/gt1_2.role", 0), ResManager.getDAnimat("/pet/_TRAN_gt1_2.role", 0));
+		assertNotSame(ResManager.getDAnimat("/pet/gt1_2.role", 0), ResManager.getDAnimat("/pet/_TRAN_gt1_2.role", 0)); // 翻转的另有缓存
+		assertEquals("/pet/_TRAN_gs18_2.role", PetDataBase.getPetChName_2(217));
+		assertNotNull(ResManager.getDAnimat(PetDataBase.getPetChName_2(217), 0));
 	}
 
 	@Test
@@ -42,6 +47,32 @@ public class AnimationTest extends GameCase {
 		assertEquals(4, action.FrameNum);
 		assertEquals(0, action.seques[2].id);
 		assertEquals(1, action.seques[3].id);
+	}
+
+	@Test
+	public void aHeldActionStaysOnItsLastFrame() throws Exception {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(b);
+		d.writeUTF("");
+		d.writeShort(0); // 没有位图
+		d.writeUTF("");
+		d.writeShort(0); // 没有模块
+		d.writeUTF("");
+		for (int v : new int[] { 1, 0, 2, 0, 1, 1, 1 }) { // 一个动作: 帧0 一次, 帧1 一次
+			d.writeShort(v);
+		}
+		d.writeUTF("");
+		for (int v : new int[] { 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 }) { // 两个空帧
+			d.writeShort(v);
+		}
+		d.writeUTF("");
+		DCharacter c = new DCharacter(new DAnimat(new DataInputStream(new ByteArrayInputStream(b.toByteArray())), "/x.role", 0, false));
+		c.setFrameSpeed((byte) 2); // 每帧两次逻辑
+		c.setCirculate(true);
+		for (int i = 0; i < 8; i++) {
+			c.logicAnimation(0, 0);
+			assertEquals(i < 2 ? 0 : 1, c.seques.id);
+		}
 	}
 
 	@Test
@@ -71,5 +102,11 @@ public class AnimationTest extends GameCase {
 		assertTrue(four.getDiolog().length() > 0);
 		assertEquals(8, ((DiologInfo) story.diologs.elementAt(8)).getId());
 		assertEquals(-200, ((DiologInfo) story.diologs.elementAt(9)).getImageName());
+
+		DiologUI ui = new DiologUI("/diolog/s4.xml");
+		for (int i = 0; i < 50 && ui.isNeedShow; i++) {
+			ui.keyDown(-5); // 确认键读到最后一句后结束
+		}
+		assertFalse(ui.isNeedShow);
 	}
 }

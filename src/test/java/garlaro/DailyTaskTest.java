@@ -55,4 +55,30 @@ public class DailyTaskTest extends GameCase {
 		loadSlot0();
 		assertEquals(1, PropData.propsNum[4]);
 	}
+
+	@Test
+	public void eachRewardIsTheOneItsTaskShows() throws Exception {
+		village();
+		NeedSaveData.MOVE_CARD[3] = 1; // 冒险 50 场
+		NeedSaveData.MOVE_CARD[8] = 2; // 疲劳值为 0 时购买
+		NeedSaveData.MOVE_CARD[9] = 2; // 招财猫招财
+		host.tap(280, 410);
+		host.tap(770, 276);
+		host.tap(770, 276);
+		assertEquals("普通数码球x2，黏着剂x2", mc.gameRenWu.jiaoPin[1]);
+		assertArrayEquals(new int[] { 0, 0, 2, 2, 0, 0, 0 }, PropData.propsNum);
+		until(() -> mc.gameRenWu.msg.isShow());
+		host.tap(640, 525);
+		host.tap(930, 431);
+		host.tap(930, 431);
+		assertEquals("圣兽丹x3", mc.gameRenWu.jiaoPin[6]);
+		assertEquals(3, PropData.propsNum[5]);
+		until(() -> mc.gameRenWu.msg.isShow());
+		host.tap(640, 525);
+		host.tap(1090, 431);
+		host.tap(1090, 431);
+		assertEquals("圣兽丹x1，普通强化石x2", mc.gameRenWu.jiaoPin[7]);
+		assertEquals(4, PropData.propsNum[5]);
+		assertEquals(2, PropData.propsNum[4]);
+	}
 }

@@ -21,6 +21,7 @@ public class MarketTest extends GameCase {
 		int price = mc.gamePaiMai.money[0];
 		host.tap(276, 480);
 		host.tap(375, 527); // 购买
+		host.tap(375, 527); // 存完以前又点一次, 不再买
 		assertEquals(5000 - price, NeedSaveData.getJinBi());
 		assertEquals(2, SavePetData.getNum());
 		assertEquals(offered.getPetId(), ((PetData) SavePetData.vector.elementAt(1)).getPetId());

@@ -8,6 +8,7 @@ import garlaro.data.NeedSaveData;
 import garlaro.data.PetData;
 import garlaro.data.PropData;
 import garlaro.data.SavePetData;
+import garlaro.fuse.FuseMaybe;
 import garlaro.host.GameCase;
 import garlaro.main.MainCanvas;
 
@@ -50,5 +51,23 @@ public class PetCentreTest extends GameCase {
 		assertEquals(1000 - rongCount, NeedSaveData.getJinBi());
 		assertEquals(0, PropData.propsNum[4]);
 		assertEquals(1, NeedSaveData.getFuseNum());
+		assertArrayEquals(new int[] { 4, 1, -1 }, NeedSaveData.getNowChosePet()); // 融掉的 0 与 2 出队, 新宠顶替 0
+		int[] chances = new FuseMaybe().compute(80, 3, 50, 3); // 两只三品, 一只 75 级以上
+		assertTrue(chances[0] >= 0 && chances[1] >= 0 && chances[2] >= 0);
+		assertEquals(100, chances[0] + chances[1] + chances[2]);
+	}
+
+	@Test
+	public void viewingAPetKeepsTheSkillSlotsItUnlocked() throws Exception {
+		village();
+		PetData pet = SavePetData.getOneByPetAllId(0);
+		pet.setSkill_3(102); // 只领悟了第三个技能, 两个技能孔都已开启
+		pet.setUnlockSkill(2);
+		NeedSaveData.TECHE_GUANKA[1] = NeedSaveData.TECHE_GUANKA[4] = 1;
+		host.tap(640, 410);
+		host.tap(610, 267);
+		host.tap(660, 162); // 查看
+		assertTrue(mc.gameBag.baoBao.isJiNeng);
+		assertEquals(2, pet.getUnlockSkill());
 	}
 }

@@ -9,12 +9,14 @@ import garlaro.data.PetData;
 import garlaro.data.PetDataBase;
 import garlaro.data.PetExp;
 import garlaro.data.PropData;
+import garlaro.data.SavePetData;
 import garlaro.fuse.FuseMaybe;
 import garlaro.gameFuBen.GuanKaEnemy;
 import garlaro.host.GameCase;
 import garlaro.main.MainCanvas;
 import garlaro.pet.Pet;
 import garlaro.pet.PetFather;
+import garlaro.utils.Maths;
 import garlaro.utils.Tools;
 
 public class StateTest extends GameCase {
@@ -75,5 +77,19 @@ public class StateTest extends GameCase {
 		String packed = Tools.getCompressString(s);
 		assertNotEquals(s, packed);
 		assertEquals(s, Tools.getDecompressString(packed));
+	}
+
+	@Test
+	public void helpersHandleTheEdgesOfTheirInput() {
+		for (int i = 0; i < 3; i++) {
+			SavePetData.addPetData(new PetData(i + ",1,0,1,1,8,8,8,8,1,-1,-1,-1,0,0,0,10,0,0,0"));
+		}
+		SavePetData.removeByAllPet();
+		assertEquals(0, SavePetData.getNum());
+		assertArrayEquals(new String[] { "" }, Tools.split("", ","));
+		assertArrayEquals(new String[] { "", "" }, Tools.split(",", ","));
+		assertEquals(-Math.PI / 2, Tools.actTan(0, -3), 1e-9);
+		assertArrayEquals(new int[] { 2, 0 }, Maths.sqrt("4.00", 2));
+		assertArrayEquals(new int[] { 0, 0 }, Maths.sqrt("0", 2));
 	}
 }

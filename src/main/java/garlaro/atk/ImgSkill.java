@@ -592,6 +592,9 @@ public class ImgSkill {
 		case 503:
 			petImage.yuanChengGongJi();
 			break;
+		case 504:
+			petImage.yuanChengGongJi();
+			break;
 		case 505:
 			petImage.yuanChengGongJi();
 			break;

@@ -549,7 +549,7 @@ public class TxtSkill {
 	}
 	
 	private boolean isdianXiSkill(int skillNum) {
-		return (temp <= SkillData.fengXiGaiLv[skillNum - 400]);
+		return (temp <= SkillData.dianXiGaiLv[skillNum - 400]);
 	}
 	
 	private void caoXiSkill(int skillNum) {
@@ -595,7 +595,7 @@ public class TxtSkill {
 				changeHunHe(1);
 				break;
 			case 506:
-				pet.setMuBiao(pet);
+				pet.setMuBiao(pet.getOther());
 				if(pet.atkType != MISS) {
 					pet.getOther().addDOT(skillNum);
 				}
@@ -605,7 +605,7 @@ public class TxtSkill {
 	}
 	
 	private boolean iscaoXiSkill(int skillNum) {
-		return (temp <= SkillData.fengXiGaiLv[skillNum - 500]);
+		return (temp <= SkillData.caoXiGaiLv[skillNum - 500]);
 	}
 	
 	private void fengXiSkill(int skillNum) {

@@ -14,11 +14,11 @@ public class CoolDownFactory {
 		coolDownVector = new Vector();
 	}
 	
-	public void addCollDown(CoolDown coolDown){
+	public synchronized void addCollDown(CoolDown coolDown){
 		coolDownVector.addElement(coolDown);
 	}
 	
-	public void run(){
+	public synchronized void run(){
 		if(coolDownVector != null){
 			for (int i = 0; i < coolDownVector.size(); i++) {
 				CoolDown cd = (CoolDown) coolDownVector.elementAt(i);
@@ -32,19 +32,19 @@ public class CoolDownFactory {
 			}
 		}
 	}
-	public void pause(){
+	public synchronized void pause(){
 		for (int i = 0; i < coolDownVector.size(); i++) {
 			CoolDown cd = (CoolDown) coolDownVector.elementAt(i);
 			cd.pause();
 		}
 	}
-	public void restart(){
+	public synchronized void restart(){
 		for (int i = 0; i < coolDownVector.size(); i++) {
 			CoolDown cd = (CoolDown) coolDownVector.elementAt(i);
 			cd.restart();
 		}
 	}
-	public void removeAll() {
+	public synchronized void removeAll() {
 		if (!coolDownVector.isEmpty()) {
 			coolDownVector.removeAllElements();
 		}

@@ -252,7 +252,7 @@ public class PetData extends PetFather {
 	}
 
 	public int getRandom(int from, int end) {
-		return Maths.nextInt(end - from) + from;
+		return Maths.nextInt(end - from + 1) + from;
 	}
 
 	public int getRandom(int quJian) {

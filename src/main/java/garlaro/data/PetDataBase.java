@@ -178,7 +178,7 @@ public class PetDataBase {
 	public static final String[] petCharacterNameSHUI_2 = {"gs1_2","gs2_2","gs3_2","gs4_2","gs5_2"
         ,"gs6_2","gs7_2","gs8_2","gs9_2","gs10_2"
          ,"gs11_2","gs12_2","gs13_2","gs14_2","gs15_2"
-         ,"gs16_2","gs17_2","gs13_2","gs19_2"};
+         ,"gs16_2","gs17_2","gs18_2","gs19_2"};
 	
 	
 	public static final String[] petTouXiangShui ={"shuixi_1","shuixi_2","shuixi_3","shuixi_4","shuixi_5","shuixi_6","shuixi_7","shuixi_8","shuixi_9",

@@ -133,7 +133,7 @@ public class SavePetData {
 	}
 	public static void removeByAllPet(){
 		PetData[] pet = new PetData[getNum()];
-		for( int i = 0 ; i< getNum() ; i++ ){
+		for( int i = getNum()-1 ; i>= 0 ; i-- ){
 			pet[i] = (PetData)vector.elementAt(i);
 			vector.removeElement(pet[i]);
 		}		

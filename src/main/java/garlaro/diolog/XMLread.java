@@ -26,9 +26,9 @@ public class XMLread {
 	private void Interpret(String fileName) throws XmlPullParserException {
 		KXmlParser parser = new KXmlParser();
 		String m_id, m_name, m_imageName, m_baoqing, m_imgBiaoQing, m_WeiZhi, m_diolog;
-		parser.setInput(ResManager.getInputStreamFromRes(fileName), null);
 		int k;
-		try {
+		try (java.io.InputStream in = ResManager.getInputStreamFromRes(fileName)) {// 读完即关闭
+			parser.setInput(in, null);
 			k = parser.getEventType();
 			// 1: END_DOCUMENT
 			while (k != 1) {

@@ -788,6 +788,7 @@ public class Buff {
 			if(isTxt)
 			{
 				pet.addEndDEF(-addCureValue);
+				pet.dianShangHaiJiaCheng=pet.dianShangHaiJiaCheng-30;
 			}
 			else
 			{
@@ -1303,6 +1304,12 @@ public class Buff {
 			dcBuffSE.removeAllImage();
 			ResManager.remove(dcNuhuo_name);
 			dcBuffSE = null;
+		}
+		if(dcBuffTJ!=null)
+		{
+			dcBuffTJ.removeAllImage();
+			ResManager.remove("/gongyong/yun.role");
+			dcBuffTJ = null;
 		}
 	
 	}

@@ -207,7 +207,7 @@ public class FuseMaybe {
 	{
 		int [] gaiLV = new int [3];
 		//敌人
-		gaiLV[0] = (379 - 5*level_A)*(379-5*level_B)*100/((990-3*level_A)*(990-3*level_B)) ;
+		gaiLV[0] = Math.max(0, 379 - 5*level_A)*Math.max(0, 379-5*level_B)*100/((990-3*level_A)*(990-3*level_B)) ;
 		//融合
 		gaiLV[2] = (600+2*level_A)*(600+2*level_B)*100/((990-3*level_A)*(990-3*level_B)); 
 		//原生

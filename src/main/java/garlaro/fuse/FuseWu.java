@@ -506,7 +506,7 @@ public class FuseWu implements Father {
 					gaiLv[2] += 10;
 					gaiLv[0] = 0;
 				} else if (gaiLv[1] > 0) {
-					gaiLv[2] = gaiLv[1] + gaiLv[0];
+					gaiLv[2] += gaiLv[1] + gaiLv[0];
 					gaiLv[1] = 0;
 					gaiLv[0] = 0;
 				}
@@ -933,12 +933,11 @@ public class FuseWu implements Father {
 					if (a == 1) {
 						NeedSaveData.SHOP_NUM[4 + j] = temp.getPetAllId();
 					} else {
-						if (NeedSaveData.choosePetNum() == 3) {
-							NeedSaveData.SHOP_NUM[5] = NeedSaveData.SHOP_NUM[6];
-							NeedSaveData.SHOP_NUM[6] = -1;
-						} else {
-							NeedSaveData.SHOP_NUM[4 + j] = -1;
+						// 去掉第 j 位, 后面的出战宠物前移
+						for (int k = 4 + j; k < 6; k++) {
+							NeedSaveData.SHOP_NUM[k] = NeedSaveData.SHOP_NUM[k + 1];
 						}
+						NeedSaveData.SHOP_NUM[6] = -1;
 					}
 				}
 			}
@@ -963,7 +962,7 @@ public class FuseWu implements Father {
 	private void removePet() {
 		for (int i = 0; i < petData.length; i++) {
 			if (petData[i] != null && petImage[i] != null) {
-				ImageCreat.createImage(UIData
+				ImageCreat.removeImage(UIData
 						.getShuXingTu(petData[i]));
 				shuImage[i] = null;
 				petImage[i].removeAllImage();

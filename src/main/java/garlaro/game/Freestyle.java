@@ -43,7 +43,7 @@ public class Freestyle implements Father {
     public PetImage petMyImage;
     public PetImage petOtherImage;
     public PetFightData petFightData;
-    public int jiaZai;
+    public volatile int jiaZai;
     public boolean isCanDraw;
     public MainCanvas game;
     public boolean isOpen;
@@ -156,7 +156,7 @@ public class Freestyle implements Father {
                 petMyImage = new PetImage(MainData.PLAYER_PLACE[0][0], MainData.PLAYER_PLACE[0][1], p1, imageFight, 0, game.myHp);
                 jiaZai = 480;
                 PetData p2 = new PetData(petTwoString);
-                jiaZai = 350;
+                jiaZai = 530;
                 string = "加载宠物2";
                 petOtherImage = new PetImage(MainData.PLAYER_PLACE[1][0], MainData.PLAYER_PLACE[1][1], p2, imageFight, 1, game.otherHP);
                 jiaZai = 590;

@@ -187,7 +187,7 @@ public class Bag_BaoBao implements Father {
 		}
 		 if (petDataSkill.getSkill_3()!=-1) {
 			 skill_3=ImageCreat.createImage("/ui_tubiao/"+UIData.skill(petDataSkill.getSkill_3()));
-		 petDataSkill.setUnlockSkill(1);
+		 petDataSkill.setUnlockSkill(Math.max(1, petDataSkill.getUnlockSkill()));
 		}
 		 if (petDataSkill.getSkill_4()!=-1) {
 				 skill_4=ImageCreat.createImage("/ui_tubiao/"+UIData.skill(petDataSkill.getSkill_4()));

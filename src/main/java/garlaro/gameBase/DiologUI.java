@@ -261,7 +261,9 @@ public class DiologUI implements Father {
 		isNeedShow = false;
 		switch (type) {
 		case 0:// 剧情
-			imageFight.isDiolog = false;
+			if (imageFight != null) {// 只有名字构造的对话不在战斗中
+				imageFight.isDiolog = false;
+			}
 			free();
 			break;
 		default:

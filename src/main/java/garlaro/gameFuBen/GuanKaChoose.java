@@ -83,10 +83,10 @@ public class GuanKaChoose implements Father {
 	private void freeLoDing() {
 		chongWu = null;
 		ImageCreat.removeImage("/gameui/ui_zd06.png");
-		ImageCreat.removeImage("/gameui/loading1.png");
-		ImageCreat.removeImage("/gameui/loading2.png");
-		ImageCreat.removeImage("/gameui/mssj.png");
-		ImageCreat.removeImage("/gameui/jmian04.png");
+		ImageCreat.removeImage("/ui/loading1.png");
+		ImageCreat.removeImage("/ui/loading2.png");
+		ImageCreat.removeImage("/ui/mssj.png");
+		ImageCreat.removeImage("/ui/jmian04.png");
 	}
 
 	public DCharacter chongWu;
@@ -94,6 +94,7 @@ public class GuanKaChoose implements Father {
 
 	private void loDing() {
 		isCanDraw = true;
+		jiaZai = 230;// 下一帧不再开加载线程
 		new Thread(new Runnable() {
 			public void run() {
 				jiaZai = 230;
@@ -357,7 +358,7 @@ public class GuanKaChoose implements Father {
 	}
 
 	public void keyDown(MotionEvent event) {
-		if (isCanDraw) {
+		if (isCanDraw || msg == null) {// 加载线程还没建好界面
 		} else {
 			if (msg.isShow()) {
 				msgKey(event);
@@ -375,7 +376,7 @@ public class GuanKaChoose implements Father {
 	}
 
 	public void keyDown(int keyCode) {
-		if (keyCode == 4) {
+		if (keyCode == 4 && msg != null) {
 			if (msg.isShow()) {
 
 			} else if (msg.isShow()) {

@@ -833,8 +833,9 @@ public class GuanKaGame implements Father {
                 if (mc.sceneNum == 0) {
                     init();
                 }
-                // 记录本场敌人, 供捕捉阶段选用
-                enemyString.addElement(freestyle.petTwoString);
+                // 记录本场敌人, 供捕捉阶段选用 (输了一只宠物或复活后还是同一个敌人)
+                if (overNum != 1)
+                    enemyString.addElement(freestyle.petTwoString);
                 break;
             case WIN:
                 // 胜利后的 音频
@@ -1020,10 +1021,10 @@ public class GuanKaGame implements Father {
         ImageCreat.removeImage("/ui/jmian00.png");
         ImageCreat.removeImage("/ui/jmian18.png");
         ImageCreat.removeImage("/ui/jmian12.png");
-        ImageCreat.removeImage("/ui/sjs.png");
+        ImageCreat.removeImage("/ui_rollegg/lvsj.png");
         ImageCreat.removeImage("/ui/jmian32.png");
         ImageCreat.removeImage("/ui/jmian30.png");
-        ImageCreat.removeImage("/ui/shuzi02.png");
+        ImageCreat.removeImage("/ziti/zhuachons.png");
         shuzi02 = null;
         jmian07 = null;
         jmian02 = null;

@@ -405,7 +405,7 @@ public class GameEgg implements Father {
 		value = 0;
 		for (int i = 0; i < gaiLv.length; i++) {
 			value += gaiLv[i];
-			if (goal <= value) {
+			if (goal < value) {
 				level = i;
 				if (level == gaiLv.length - 1) {
 

@@ -684,7 +684,7 @@ public class GamePaiMai implements Father {
 								if(NeedSaveData.getJinBi()<money[index]){
 									msg.setMsg("该萌兽需要"+money[index]+"水晶\n水晶不足,是否购买", (byte) 2, 10);
 									msg.showMsg();
-								}else{
+								}else if(!isLogic){// 上一次购买还在存储
 									MainCanvas.playClickSound();
 										isLogic = true;
 										//购买成功

@@ -209,7 +209,7 @@ public class GameRenWu implements Father {
 			if(dao[i] != null){
 				Tools.drawImage(g, dao[i], 610 - dao[i].getWidth() / 2 + i%4 * 160, 
 						280 - 4 - dao[i].getHeight() / 2 + i/4 * 155 + Tools.OFFSET_Y, false);
-				if(NeedSaveData.MOVE_CARD[MEIRI + (i + 2)] > 0){
+				if(NeedSaveData.MOVE_CARD[MEIRI + (i + 2)] >= renWuWanCheng[i]){
 					Tools.drawImage(g, btmdt, 610 - btmdt.getWidth() / 2 + i%4 * 160, 
 							280 - 4 - btmdt.getHeight() / 2 + i/4 * 155 + Tools.OFFSET_Y, false);
 					Tools.drawImage(g, rwwct, 610 - rwwct.getWidth() / 2 + i%4 * 160, 
@@ -302,7 +302,7 @@ public class GameRenWu implements Father {
 				NeedSaveData.MOVE_CARD[MEIRI + 3] = 2;
 				MainCanvas.saveData.saveMOVE_CARD(0, 0, 0);
 				
-				addProp(4, 2);
+				addProp(2, 2);
 				addProp(3, 2);
 
 			}else{
@@ -387,7 +387,7 @@ public class GameRenWu implements Father {
 				NeedSaveData.MOVE_CARD[MEIRI + 8] = 3;
 				MainCanvas.saveData.saveMOVE_CARD(0, 0, 0);
 				
-				addProp(5, 5);
+				addProp(5, 3);
 			}else{
 				msg.setMsg("任务奖励不能重复领取", (byte) 1, 0);
 				msg.showMsg();
@@ -403,7 +403,7 @@ public class GameRenWu implements Father {
 				MainCanvas.saveData.saveMOVE_CARD(0, 0, 0);
 				
 				addProp(4, 2);
-				addProp(5, 5);
+				addProp(5, 1);
 			}else{
 				msg.setMsg("任务奖励不能重复领取", (byte) 1, 0);
 				msg.showMsg();

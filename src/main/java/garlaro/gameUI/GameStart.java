@@ -437,6 +437,7 @@ public class GameStart implements Father {
 
     private void loDing() {
         isCanDraw = true;
+        jiaZai = 230;// 下一帧不再开加载线程
         new Thread(new Runnable() {
             public void run() {
                 jiaZai = 230;
@@ -508,7 +509,7 @@ public class GameStart implements Father {
     }
 
     private void xuanfree() {
-        ImageCreat.removeImage("ui_rollegg/dao08.png");
+        ImageCreat.removeImage("/ui_rollegg/dao08.png");
         qiuImage = null;
         ImageCreat.removeImage("/ui/jmian35.png");
         jmian35 = null;
@@ -803,8 +804,8 @@ public class GameStart implements Father {
 
     public void diolog_3_key(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_UP) {
-            if (mainCanvas.guanKaChoose == null
-                    || mainCanvas.guanKaChoose.state != 2) {
+            if (mainCanvas.guanKaChoose != null
+                    && mainCanvas.guanKaChoose.state != 2) {
                 MainCanvas.playClickSound();
                 if (diolog_3_temp == 0) {
                     //关卡开启

@@ -202,7 +202,7 @@ public class GameUI implements Father {
 			Tools.drawSquares(g, jmianXueKuang1, 395, 54, 140, 22);// 血条黑色一框
 			Tools.drawImage(g, jmianXueKuang[0], 90 - jmianXueKuang[0]
 					.getWidth() / 2,// 血条头像框
-					70 - jmianXueKuang[0].getWidth() / 2, false);
+					70 - jmianXueKuang[0].getHeight() / 2, false);
 			 // 昵称和等级
 			if(freestyle.game.myTeam!=null){
 				UIData.drawPetName2(g, 245, 76, (PetData)freestyle.game.myTeam.elementAt(0));

@@ -1129,6 +1129,8 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 
 	}
 	
+	private java.util.Timer moveTimer;	// 体力恢复计时器
+
 	public void voluation() {
 		jinDu=0;
 		int Find1 = saveData.strNum[gameLoginNum + 1].indexOf("1==");
@@ -1187,11 +1189,16 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			}
 		jinDu=30;
 
-		// 每10秒按流逝时间恢复体力
-		new java.util.Timer().scheduleAtFixedRate(new TimerTask() {
+		// 每10秒按流逝时间恢复体力; 再读档时先停掉上一个计时器
+		if (moveTimer != null) {
+			moveTimer.cancel();
+		}
+		moveTimer = new java.util.Timer();
+		moveTimer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
-				long nowtime = System.nanoTime() / 1000000;
+			synchronized (MainCanvas.this) {	// 与帧循环的 runMove 不同时改体力
+				long nowtime = System.currentTimeMillis();
 				if(NeedSaveData.MOVE_CARD[0] < 30) {			//是否达到最大体力 
 					MOVETIME = MainActivity.gactiviy.getSharedPreferences("MSSJ_TIME", MainActivity.gactiviy.MODE_PRIVATE).getLong("TIME", MOVETIME); //上次存储的时间
 					int move = (int)((nowtime - MOVETIME)/reTime);//5*60*1000
@@ -1210,6 +1217,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 					MOVETIME = nowtime;
 					editor.putLong("TIME", nowtime).commit();
 				}
+			}
 			}
 		}, 0, 10000);
 
@@ -1524,7 +1532,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		public void playerMusic(int screenIndex) {
 			if(screenIndex == SCREEN_LOGIN)return;
 			if(screenIndex == SCREEN_GAME ||screenIndex == SCREEN_JJCGAME){
-				int num=Tools.nextInt(3);
+				int num=Tools.nextInt(2);
 				zhanDouMusic(num);
 			}else{
 				if(screenIndex == SCREEN_MENU){
@@ -1573,7 +1581,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 
 		private void runMove() {
 			if(NeedSaveData.getMove() < 30 && (screen_index == GAMEUI_GUANKA || screen_index == GAMEUI_MODE)){
-				nowTime = System.nanoTime() / 1000000;
+				nowTime = System.currentTimeMillis();
 				passTime = nowTime - MOVETIME;
 				int move = (int)(passTime / reTime);
 				if(move > 0) {

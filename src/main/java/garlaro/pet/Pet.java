@@ -795,7 +795,7 @@ public class Pet extends PetFather implements Father {
 			endFight();
 		} else if (chackHaseDOT(8) != null) {
 			endFight();
-		} else if (chackHaseDOT(6) != null) {
+		} else if (chackHaseDeBuff(6) != null) {
 			if (Maths.nextInt(100) <= 25) {
 				endFight();
 			} else {
@@ -1516,7 +1516,7 @@ public class Pet extends PetFather implements Father {
 		} else if (level2 >= 40 && level2 < 50) {
 			switch (guest.getPetTyp()) {
 			case 0:
-				jiFen = 12;
+				jiFen = 23;
 				break;
 			case 1:
 				jiFen = 25;

@@ -64,7 +64,7 @@ public class PetAttack {
 			atk.atkType = 8;
 		} else {
 			int temp = Maths.nextInt(100);
-			if (temp <= baoJiGaiLv) {
+			if (temp < baoJiGaiLv) {
 				value = (value * 150L / 100L);
 				atk.atkType = 8;
 			}
@@ -82,7 +82,7 @@ public class PetAttack {
 
 	/** 是否使用本系技能 */
 	public static int getPetIsUseBenXi(int skillNum, Pet petATK) {
-		return skillNum / (petATK.getSeriesNum() + 1) == 100 ? XIU200 : XIU130;
+		return skillNum / 100 == petATK.getSeriesNum() + 1 ? XIU200 : XIU130;
 	}
 
 	/***

@@ -833,7 +833,7 @@ public class PetImage extends PetFather implements Father {
     }
 
     public void addHP(int hp) {
-        if (hp== getMaxEndHP()) {
+        if (endHP== getMaxEndHP()) {
             return;
         }
         if(hp!=0){
@@ -1199,6 +1199,7 @@ public class PetImage extends PetFather implements Father {
                     getOther().buffFactory.add(buff);
                 }
             } else {
+                buff.length = cdTime;
                 buff.roundLoop = 0;
             }
         }

@@ -284,7 +284,9 @@ public class Voluation implements Father {
 	private void getTime(){
 		TimeZone tz = TimeZone.getTimeZone("GMT+08:00");
 		Calendar calendar= Calendar.getInstance(tz);
-		String time=calendar.getTime().toString();
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", java.util.Locale.US);
+		format.setTimeZone(tz);// 与 Date.toString() 同样的格式, 但用东八区
+		String time=format.format(calendar.getTime());
 		DDeBug.pl("time = " + time);
 		MainCanvas.gameTime[MainCanvas.gameLoginNum]=time;
 	}

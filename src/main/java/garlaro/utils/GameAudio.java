@@ -56,7 +56,7 @@ public class GameAudio {
 	public GameAudio(byte _type) {
 		setType(_type);
 		load();
-		setVolume(MUSIC_VOLUME);
+		setVolume(isMusic() ? MUSIC_VOLUME : SOUND_VOLUME);
 	}
 
 	@SuppressLint("UseSparseArrays")
@@ -71,6 +71,7 @@ public class GameAudio {
 				try {
 					AssetFileDescriptor afd = am.openFd(SOUND_RES[i]);
 					mSoundPoolMap.put(i, mSoundPool.load(afd, 0));
+					afd.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -102,6 +103,7 @@ public class GameAudio {
 			AssetManager am = MainActivity.gactiviy.getAssets();
 			AssetFileDescriptor afd = am.openFd(MUSIC_RES[_index]);
 			mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			mMediaPlayer.setLooping(loop);
 			playMusic();
 		} catch (Exception e) {

@@ -20,7 +20,7 @@ public class Maths {
 				xiao=Integer.parseInt(xiaoStr);
 				
 				
-				for(;"0".equals(num.substring(index4Dot+1+leftZeroNum, index4Dot+2+leftZeroNum));leftZeroNum++);
+				for(;index4Dot+1+leftZeroNum<num.length()&&"0".equals(num.substring(index4Dot+1+leftZeroNum, index4Dot+2+leftZeroNum));leftZeroNum++);
 				
 			}else{
 				zheng=Integer.parseInt(num);
@@ -62,7 +62,7 @@ public class Maths {
 	    		return root-1;
 	    	}
 	    	
-	    	return 1;
+	    	return num>0?1:0;
 	    }
 	    public static long getLeft(long num,int wei){
 	    	int amount=getAmount(num);

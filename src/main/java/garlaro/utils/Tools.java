@@ -361,7 +361,7 @@ public class Tools {
 			}
 			
 		   public static  String[] split(String str,String regex){
-			    String[] aa = new String[str.length()];
+			    String[] aa = new String[str.length()+1];
 			    int i;
 			    int j=0;
 			    int k=0;
@@ -581,8 +581,9 @@ public class Tools {
 			   image[m[i]]=ImageCreat.createImage("/gameUI/s"+m[i]+".png");
 			   n/=10;
 		   }
-		   for (int i = 0; i < num + 1; i++) {
-					   g.drawImage(image[m[num-i]], x+(i<1?0:image[i-1].getWidth()), y, 0);
+		   for (int i = 0, dx = 0; i < num + 1; i++) {
+					   g.drawImage(image[m[num-i]], x+dx, y, 0);
+					   dx += image[m[num-i]].getWidth();
 		   }
 		   for (int i = 0; i < m.length; i++) {
 			   ResManager.remove("/gameUI/s"+m[i]+".png");
@@ -888,7 +889,7 @@ public static  double actTan(double d) {
 				}
 
 			} else {
-				return Math.PI / 2;
+				return y < 0 ? -Math.PI / 2 : Math.PI / 2;
 
 			}
 		}
@@ -1483,7 +1484,7 @@ public static  double actTan(double d) {
 	}
 	  public static void freePlay(){
 		if(ziti!=null){
-			ImageCreat.removeImage("/ui_mode/rohe0222.png");
+			ImageCreat.removeImage("/ui_mode/ui_jiant.png");
 			ImageCreat.removeImage("/touxiang/dhbjk.png");
 			ziti=null;
 			kuang=null;

@@ -42,7 +42,7 @@ public abstract class GameCase {
 		MainCanvas.g = null;
 		MainCanvas.sendLoading = MainCanvas.sendSaving = MainCanvas.isPrompt = false;
 		MainCanvas.isBoss = 0;
-		MainCanvas.MOVETIME = System.nanoTime() / 1000000;
+		MainCanvas.MOVETIME = System.currentTimeMillis();
 		SMSPurchase.answerPaid(false);
 	}
 

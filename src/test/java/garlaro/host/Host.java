@@ -39,14 +39,6 @@ public class Host {
 	public Host() {
 		// 声音文件是空的占位: 宿主把每个声音当作一分钟的静音
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		// GameAudio 不关闭声音文件的描述符, 不为此刷屏
-		dalvik.system.CloseGuard.setReporter(new dalvik.system.CloseGuard.Reporter() {
-			public void report(String message, Throwable allocationSite) {
-			}
-
-			public void report(String message) {
-			}
-		});
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		mc = MainActivity.gsurface;
 	}

@@ -55,6 +55,7 @@ public class EffectFactory implements Father {
 			if (effect.isFree) {
 				effect.free();
 				effectVector.removeElement(effect);
+				i--;
 				DDeBug.pl("移除effect");
 			} else {
 				effect.run();

@@ -97,10 +97,17 @@ public class PlayerHPEffect {
 			numImage = new Image[1];
 			nameAll = new String[1];
 			numImage[0] = ImageCreat.createImage(numStringMiss);
-			nameAll[0] = numStringCut[10];
+			nameAll[0] = numStringMiss;
 			break;
 		case BIG:
 			numWidth = 28;
+			numImage = new Image[numberLength];
+			nameAll = new String[numberLength];
+			for (int i = 0; i < numImage.length; i++) {
+				numImage[i] = ImageCreat.createImage(numStringBig[numberTemp[i]]);
+				nameAll[i] = numStringBig[numberTemp[i]];
+				length += numWidth;
+			}
 			break;
 		default:
 			break;
@@ -160,10 +167,17 @@ public class PlayerHPEffect {
 			numImage = new Image[1];
 			nameAll = new String[1];
 			numImage[0] = ImageCreat.createImage(numStringMiss);
-			nameAll[0] = numStringCut[10];
+			nameAll[0] = numStringMiss;
 			break;
 		case BIG:
 			numWidth = 26;
+			numImage = new Image[numberLength];
+			nameAll = new String[numberLength];
+			for (int i = 0; i < numImage.length; i++) {
+				numImage[i] = ImageCreat.createImage(numStringBig[numberTemp[i]]);
+				nameAll[i] = numStringBig[numberTemp[i]];
+				length += numWidth;
+			}
 			break;
 		default:
 			break;
@@ -280,6 +294,9 @@ public class PlayerHPEffect {
 	}
 
 	public void changeX() {
+		if (pet == null) {// 按坐标构造的效果没有宠物, 不横移
+			return;
+		}
 		if (number == 0) {
 			if (pet.id == 0) {
 				offx += 6;
