@@ -2,8 +2,6 @@ package scene;
 
 import java.io.IOException;
 
-import garlaro.main.MainMIDlet;
-
 public class DAnimatMap  {
 	public DAnimat animat;
 	public String key;

@@ -101,13 +101,7 @@ public class PlayerHPEffect {
 			break;
 		case BIG:
 			numWidth = 28;
-			numImage = new Image[numberLength];
-			nameAll = new String[numberLength];
-			for (int i = 0; i < numImage.length; i++) {
-				numImage[i] = ImageCreat.createImage(numStringBig[numberTemp[i]]);
-				nameAll[i] = numStringBig[numberTemp[i]];
-				length += numWidth;
-			}
+			loadBig(numberTemp);
 			break;
 		default:
 			break;
@@ -171,13 +165,7 @@ public class PlayerHPEffect {
 			break;
 		case BIG:
 			numWidth = 26;
-			numImage = new Image[numberLength];
-			nameAll = new String[numberLength];
-			for (int i = 0; i < numImage.length; i++) {
-				numImage[i] = ImageCreat.createImage(numStringBig[numberTemp[i]]);
-				nameAll[i] = numStringBig[numberTemp[i]];
-				length += numWidth;
-			}
+			loadBig(numberTemp);
 			break;
 		default:
 			break;
@@ -234,16 +222,23 @@ public class PlayerHPEffect {
 			break;
 		case BIG:
 			numWidth = 47;
-			for (int i = 0; i < numImage.length; i++) {
-				numImage[i] = ImageCreat.createImage(numStringBig[numberTemp[i]]);
-				nameAll[i] = numStringBig[numberTemp[i]];
-				length += numWidth;
-			}
+			loadBig(numberTemp);
 			break;
 		default:
 			break;
 		}
 
+	}
+
+	/** 按大号数字图载入各位 (暴击的伤害数字) */
+	private void loadBig(int[] numberTemp) {
+		numImage = new Image[numberTemp.length];
+		nameAll = new String[numberTemp.length];
+		for (int i = 0; i < numImage.length; i++) {
+			numImage[i] = ImageCreat.createImage(numStringBig[numberTemp[i]]);
+			nameAll[i] = numStringBig[numberTemp[i]];
+			length += numWidth;
+		}
 	}
 
 	public void draw(Graphics g) {
