@@ -53,15 +53,15 @@ public class AdventureTest extends GameCase {
 		until(() -> mc.game.state == GuanKaGame.WIN);
 		assertTrue(NeedSaveData.getJinBi() > 200);
 		assertEquals(2, NeedSaveData.getAllMissionS());
-		assertEquals(1, NeedSaveData.getMtach());
+		assertEquals(1, NeedSaveData.getMatch());
 		assertTrue(pet.getExperience() > 0 || pet.getLevel() > 40);
 		for (int i = 0; i < 3 && mc.game.state != GuanKaGame.CATCH; i++) {
 			host.tap(640, 400);
 		}
 		GuankaCatch c = mc.game.guankaCatch;
 		until(() -> !c.isLogic);
-		host.tap(c.menuX + c.widh + 10, c.menuY + 10);
-		host.tap(c.menuX + c.widh + 10, c.menuY + 10);
+		host.tap(c.menuX + c.width + 10, c.menuY + 10);
+		host.tap(c.menuX + c.width + 10, c.menuY + 10);
 		until(() -> c.stateCatch == GuankaCatch.SUCCESS);
 		host.tap(640, 400);
 		until(() -> mc.screen_index == MainCanvas.GAMEUI_GUANKA);
@@ -121,10 +121,10 @@ public class AdventureTest extends GameCase {
 		pet.buffFactory.add(new Buff(Buff.DE_MABI, Buff.DEBUFF, pet, 3, true, 0, 400));
 		int lost = 0;
 		for (int i = 0; i < 400; i++) {
-			pet.atkState = Pet.CHACK_BUFF;
+			pet.atkState = Pet.CHECK_BUFF;
 			pet.fightLoop = 2; // 本回合还没打完
 			pet.checkBuff();
-			if (pet.atkState == Pet.CHACK_BUFF) {
+			if (pet.atkState == Pet.CHECK_BUFF) {
 				lost++;
 			}
 		}
@@ -142,8 +142,8 @@ public class AdventureTest extends GameCase {
 		CoolDownFactory cds = new CoolDownFactory(null);
 		Thread game = new Thread(() -> {
 			for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end;) {
-				cds.addCollDown(new CoolDown(null));
-				cds.addCollDown(new CoolDown(null));
+				cds.addCoolDown(new CoolDown(null));
+				cds.addCoolDown(new CoolDown(null));
 				cds.removeAll();
 			}
 		});

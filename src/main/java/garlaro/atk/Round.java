@@ -22,7 +22,7 @@ public class Round {
 		
 	}
 	
-	public boolean haseNext(){
+	public boolean hasNext(){
 		
 		return loop <= roundData.size() -1;
 	}

@@ -14,7 +14,7 @@ public class CoolDownFactory {
 		coolDownVector = new Vector();
 	}
 	
-	public synchronized void addCollDown(CoolDown coolDown){
+	public synchronized void addCoolDown(CoolDown coolDown){
 		coolDownVector.addElement(coolDown);
 	}
 	

@@ -23,10 +23,10 @@ public class CoolDownThread implements Runnable{
 		CoolDown cd = new CoolDown(mc);
 		cd.isNeedPause = isNeedPause;
 		
-		coolDownFactory.addCollDown(cd);
+		coolDownFactory.addCoolDown(cd);
 		return cd;
 	}
-	public void pauseThreard(){
+	public void pauseThread(){
 		coolDownFactory.pause();
 	}
 	public void reStart(){

@@ -56,7 +56,7 @@ public class NeedSaveData {
 	}
 
 	/** 野外战斗次数 */
-	public static int getMtach() {
+	public static int getMatch() {
 		return MOVE_CARD[1];
 	}
 

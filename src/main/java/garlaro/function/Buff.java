@@ -7,6 +7,7 @@ import scene.DCharacter;
 import scene.ResManager;
 
 import garlaro.atk.Attack;
+import garlaro.atk.TxtSkill;
 import garlaro.pet.Pet;
 import garlaro.pet.PetImage;
 import garlaro.utils.DDeBug;
@@ -308,7 +309,7 @@ public class Buff {
 				}
 				break;
 			case DE_LESDEF:
-				cutDEFVlaue();
+				cutDEFValue();
 				if (!isTxt)
 				{
 					dcNuhuo_name = "/gongyong/numu.role";
@@ -317,7 +318,7 @@ public class Buff {
 				}
 				break;
 			case DE_LESSPEED:
-				cutSPEEDVlaue();
+				cutSPEEDValue();
 				if (!isTxt)
 				{
 					dcNuhuo_name = "/gongyong/yan.role";
@@ -335,7 +336,7 @@ public class Buff {
 				}
 				break;
 			case DE_LESATK:
-				cutATKVlaue();
+				cutATKValue();
 				if (!isTxt)
 				{
 					dcNuhuo_name = "/gongyong/sajiao.role";
@@ -377,7 +378,7 @@ public class Buff {
 			case DE_CHANGE_SHUI:
 				if(isTxt)
 				{
-					pet.changeXi(22);
+					pet.changeXi(TxtSkill.SHUI);
 				}
 
 				if (!isTxt)	
@@ -418,7 +419,7 @@ public class Buff {
 			{
 			
 			case DOT_SHAOSHANG:		
-				cutATKVlaue();
+				cutATKValue();
 				if (!isTxt)
 				{
 					dcNuhuo_name = "/gongyong/shaoshang.role";
@@ -479,7 +480,7 @@ public class Buff {
 		}
 	}	
 	
-	public void cutATKVlaue()
+	public void cutATKValue()
 	{
 		if(isTxt)
 		{
@@ -509,7 +510,7 @@ public class Buff {
 		}
 	}	
 	
-	public void cutDEFVlaue()
+	public void cutDEFValue()
 	{
 		if(isTxt)
 		{
@@ -538,7 +539,7 @@ public class Buff {
 		}
 	}	
 	
-	public void cutSPEEDVlaue()
+	public void cutSPEEDValue()
 	{
 		if(isTxt)
 		{

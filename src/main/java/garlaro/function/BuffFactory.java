@@ -33,7 +33,7 @@ public class BuffFactory {
 
 	}
 
-	public boolean chackButMeHasTypeIsOver(int t, int id, Buff me) {
+	public boolean checkButMeHasTypeIsOver(int t, int id, Buff me) {
 		for (int i = 0; i < buffs.size(); i++) {
 			Buff b = (Buff) buffs.elementAt(i);
 			if (b != me) {
@@ -98,11 +98,11 @@ public class BuffFactory {
 	}
 
 	public boolean getHasBuffByType() {
-		return getByType(0);
+		return getByType(Buff.BUFF);
 	}
 
 	public boolean getHasDeBuffByType() {
-		return getByType(1);
+		return getByType(Buff.DEBUFF);
 	}
 
 	public boolean getByTypeAndId(int t, int id) {

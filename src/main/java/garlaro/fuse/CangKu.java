@@ -26,7 +26,7 @@ public class CangKu implements Father {
 	private Image jmian00,descBg;
 	public Message msg;
 	public BtnFocus btnFocus;
-	public int hight, widh, itemX, itemY, itemW, itemH;
+	public int height, width, itemX, itemY, itemW, itemH;
 	public int index, petMoveUp, n, m,indexID,countInt;
 	public boolean isStarMove;
 	public PetData[] petData;
@@ -147,9 +147,9 @@ public class CangKu implements Father {
 		itemX= 550;
 		itemY= Tools.OFFSET_Y+227;
 		itemW=120;
-		widh =160;
+		width =160;
 		itemH=122;
-		hight=155;
+		height=155;
 		if(!isStarMove)
 		{
 		btnFocus.draw(g, 127, 128,
@@ -340,8 +340,8 @@ public class CangKu implements Father {
 
 	public boolean getContact(int i, float x, float y) {
 		if (y<=710) {
-		int x1 = itemX + (i%4) * widh;
-		int y1 = itemY + (i/4) * hight;
+		int x1 = itemX + (i%4) * width;
+		int y1 = itemY + (i/4) * height;
 		if (x > x1 && x < (x1 + itemW) && y > y1 && y < (y1 + itemH)) {
 				return true;
 			}

@@ -60,7 +60,7 @@ public class FuseWu implements Father {
 	public int rhX, rhY, rhW, rhH;
 	public int rhwight;
 	public int addX = 495, addY = 560, addW = 120, addH = 122;
-	public int addHight = 125;
+	public int addHeight = 125;
 
 	public int key1rhX = 485, key1rhY = 225, key1rhW = 302, key1rhH = 275;
 	public int downX = 120, downY = 122, downW = 495, downH = 560;
@@ -748,7 +748,7 @@ public class FuseWu implements Father {
 				if (msg.getMsgEvent() == 10) {
 					if (msg.getCmdID() == 0) {
 						msg.closeMsg();
-						addMtach();
+						addMatch();
 						putInBag();
 						isRongHeing = true;
 					} else {
@@ -899,7 +899,7 @@ public class FuseWu implements Father {
 	}
 
 	/** 融合次数未满3次时增加MOVE_CARD[13] **/
-	private void addMtach() {
+	private void addMatch() {
 		if (NeedSaveData.getFuseNum() < 3) {
 			NeedSaveData.MOVE_CARD[13]++;
 			MainCanvas.saveData.saveMOVE_CARD(0, 0, 0);

@@ -66,7 +66,7 @@ public class Freestyle implements Father {
     public int wait;
     public int randomMap;//地图
     public int type;
-    public Freestyle instace;
+    public Freestyle instance;
     public String judge;
     String diologString;
     public int temp;
@@ -78,7 +78,7 @@ public class Freestyle implements Father {
         temp = Maths.nextInt(100);
         init();
         init(p2, p1);
-        instace = this;
+        instance = this;
     }
 
     public void init() {
@@ -146,7 +146,7 @@ public class Freestyle implements Father {
                 img_mssj = ImageCreat.createImage("/ui/mssj.png");
                 img_progress_bar = ImageCreat.createImage("/ui/loading1.png");
                 img_progress_bg = ImageCreat.createImage("/ui/loading2.png");
-                imageFight = new ImageFight(instace);
+                imageFight = new ImageFight(instance);
                 jiaZai = 120;
                 PetData p1 = new PetData(petOneString);
                 jiaZai = 270;
@@ -273,7 +273,7 @@ public class Freestyle implements Father {
             }
         } else {
             Tools.fillRect(g, 0, 0, MainMIDlet.WIDTH, MainMIDlet.HEIGHT, 0);
-            Tools.drawSquares(g, jmian04, 1280, 720, 0, 0);
+            Tools.drawSquares(g, jmian04, MainMIDlet.WIDTH, MainMIDlet.HEIGHT, 0, 0);
             Tools.drawImage(g, img_mssj, MainMIDlet.WIDTH >> 1, MainMIDlet.HEIGHT >> 1, 96);
             Tools.drawImage(g, img_progress_bg, MainMIDlet.WIDTH >> 1, 550, 80);
             Tools.drawRegion(g, img_progress_bar, 0, 0, 998 * jiaZai / 860, 26, 0, (MainMIDlet.WIDTH - 998) >> 1, 560, 20);

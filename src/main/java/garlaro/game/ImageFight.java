@@ -110,7 +110,7 @@ public class ImageFight implements Father {
 	 */
 	public void getNextAttack() {
 		if (round != null) {
-			if (round.haseNext()) {
+			if (round.hasNext()) {
 				// 能得到下一次攻击
 				DDeBug.pl("下一个攻击");
 				attack = round.getNext();
@@ -193,7 +193,7 @@ public class ImageFight implements Father {
 	 */
 	public void getNextRound() {
 		
-		if (petFightData.haseNext()) {
+		if (petFightData.hasNext()) {
 			DDeBug.pl("下一个回合");
 			roundEnd();
 			round = petFightData.getNext();

@@ -18,7 +18,7 @@ import garlaro.utils.Maths;
  */
 public class TxtFight implements Father {
 
-	public FightRannable fightRannable;
+	public FightRunnable fightRunnable;
 	public Thread fightThread;
 
 	public boolean isRun = true;
@@ -96,7 +96,7 @@ public class TxtFight implements Father {
 
 			DDeBug.pl("over");
 			// 检测是否能完
-			changeIsOver(chackIsOver());
+			changeIsOver(checkIsOver());
 			if (!isOver) {
 
 				if (petMy.fightOver && petOther.fightOver) {
@@ -154,7 +154,7 @@ public class TxtFight implements Father {
 	 * 
 	 * @return
 	 */
-	public boolean chackIsOver() {
+	public boolean checkIsOver() {
 		if (petMy.getEndHP() <= 0 || petOther.getEndHP() <= 0) {
 			return true;
 		}
@@ -278,14 +278,14 @@ public class TxtFight implements Father {
 		isStart = true;
 
 		// 开启新线程来刷数据
-		fightRannable = new FightRannable();
-		fightThread = new Thread(fightRannable);
+		fightRunnable = new FightRunnable();
+		fightThread = new Thread(fightRunnable);
 		fightThread.start();
 
 		freestyle.jiaZai += 10;
 	}
 
-	class FightRannable implements Runnable {
+	class FightRunnable implements Runnable {
 
 		@Override
 		public void run() {

@@ -159,7 +159,7 @@ public class Bag_BaoBao implements Father {
 			zitiImage[i]=ImageCreat.createImage(zitiString[i]);
 		}
 	}
-	public int addX,addY,addW,addH,addWidh;
+	public int addX,addY,addW,addH,addWidth;
 	//获取头像
 	public String getTouXiang(PetData petData){
 		String touxiang=PetDataBase.getPetTouXiang(petData.getPetId());
@@ -293,7 +293,7 @@ public class Bag_BaoBao implements Father {
 	
 	
 	/**矩形*/
-	public int itemX, itemY, itemW, itemH, widh, hight;
+	public int itemX, itemY, itemW, itemH, width, height;
 	public void drawAllPet(Graphics g) {
 
 		g.clipRect(540,Tools.OFFSET_Y + 220, 615, 445);
@@ -324,9 +324,9 @@ public class Bag_BaoBao implements Father {
 		this.itemX=550;
 		this.itemY=Tools.OFFSET_Y  + 227;
 		this.itemW=120;
-		this.widh=160;
+		this.width=160;
 		this.itemH=122;
-		this.hight=155;
+		this.height=155;
 	
 		
 		if (gameBag.tap_Y==1&&!isTiShi&&!isStarMove) {
@@ -475,7 +475,7 @@ public class Bag_BaoBao implements Father {
 		jinengY=430 + Tools.OFFSET_Y;
 		jinengW=120;
 		jinengH=122;
-		jinengWidh=152;
+		jinengWidth=152;
 		drawSkillTu(g);//绘制技能图标
 		
 		for (int i = 0; i < 2-petDataSkill.getUnlockSkill(); i++) {//绘制ICON
@@ -503,7 +503,7 @@ public class Bag_BaoBao implements Father {
 		addY=608-jmian12.getHeight()/2+ Tools.OFFSET_Y;
 		addW=jmian12.getWidth();
 		addH=jmian12.getHeight();
-		addWidh=405;
+		addWidth=405;
 		/**新品质*/
 		int natrue_new[]={HP_new,ATk_new,DEF_new,Sp_new};
 		/**老品质*/
@@ -599,7 +599,7 @@ public class Bag_BaoBao implements Father {
 	
 	/** 虚拟按键坐标*/
 	public int key1X, key1Y, key1W, key1H;
-	public int jinengX, jinengY, jinengW, jinengH, jinengWidh;
+	public int jinengX, jinengY, jinengW, jinengH, jinengWidth;
 	@Override
 	public void keyUp(int keyCode) {
 		
@@ -803,7 +803,7 @@ public class Bag_BaoBao implements Father {
 		 public boolean getContact(int index,float x,float y) {
 		        boolean isCos=false;
 				if (y<=710) {
-				 if (x>itemX+index%4*widh&&x<itemX+itemW+index%4*widh&&y>itemY+index/4*hight&&y<itemY+itemH+index/4*hight) {
+				 if (x>itemX+index%4*width&&x<itemX+itemW+index%4*width&&y>itemY+index/4*height&&y<itemY+itemH+index/4*height) {
 		        	 isCos=true;
 		 		}
 			  }
@@ -851,7 +851,7 @@ private void keyJiNeng(MotionEvent event) {
 			 }
 			if (event.getAction()==MotionEvent.ACTION_UP) {
 				for (int i = 0; i < 4; i++) {//4个大孔
-					if(x>jinengX+i*jinengWidh&&x<jinengX+i*jinengWidh+jinengW&&y>jinengY&&y<jinengY+jinengH){
+					if(x>jinengX+i*jinengWidth&&x<jinengX+i*jinengWidth+jinengW&&y>jinengY&&y<jinengY+jinengH){
 						if (loop!=i) {
 							MainCanvas.playClickSound();//点击音效
 							if (i<loop) {//点击左边
@@ -892,7 +892,7 @@ private void keyAdd(MotionEvent event) {
      float y=(event.getY())/MainMIDlet.scaleY;
     	if (event.getAction()==MotionEvent.ACTION_UP) {
 			for (int i = 0; i < 2; i++) {
-				if(x>addX+i*addWidh&&x<addX+i*addWidh+addW&&y>addY&&y<addY+addH){
+				if(x>addX+i*addWidth&&x<addX+i*addWidth+addW&&y>addY&&y<addY+addH){
 					MainCanvas.playClickSound();
 					choose=i;
 					switch (choose) {

@@ -38,7 +38,7 @@ public class Bag_BianDui implements Father{
 	public Message msg;
 	public PetData[] petData;
 	private Image[] touXiang;
-	public int itemX,itemY,itemW,itemH,widh,hight;
+	public int itemX,itemY,itemW,itemH,width,height;
 	public int petMoveUp;
 	public int menuY,menuX,menuW,menuH,menuHi;
 	public int clearX,clearY,clearH;
@@ -167,9 +167,9 @@ public class Bag_BianDui implements Father{
 		itemX=550;
 		itemY=Tools.OFFSET_Y+227;
 		itemW=120;
-		widh=160;
+		width=160;
 		itemH=122;
-		hight=155;
+		height=155;
 		if (gameBag.tap_Y == 1 && isTiShi == false && isStarMove == false) {
 			btnFocus.draw(g, 127, 128,546 + 160 * (index % 4),Tools.OFFSET_Y+ (212 + 12 + index / 4 * 155 + petMoveUp));
 		}
@@ -372,8 +372,8 @@ public class Bag_BianDui implements Father{
 	public boolean getContact(int i, float x, float y) {
 		if (y>710) return false;
 		
-		int x1 = itemX + i % 4 * widh;
-		int y1 = itemY +  i / 4 * hight ;
+		int x1 = itemX + i % 4 * width;
+		int y1 = itemY +  i / 4 * height ;
 		if (x > x1 && x < x1 + itemW && y > y1 && y < y1 + itemH){
 			return true;
 		}

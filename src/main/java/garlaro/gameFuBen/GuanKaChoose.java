@@ -183,12 +183,12 @@ public class GuanKaChoose implements Father {
 	}
 
 	private void drawSmall(Graphics g) {
-		int hight = MainMIDlet.HEIGHT;
+		int height = MainMIDlet.HEIGHT;
 		for (int i = 0; i < 4; i++) {
 			if (jmian51 != null) {
-				Tools.drawImage(g, jmian51, 0, hight - jmian51.getHeight()
+				Tools.drawImage(g, jmian51, 0, height - jmian51.getHeight()
 						* (i + 1), false);
-				Tools.drawImage(g, jmian51, 0, hight - jmian51.getHeight()
+				Tools.drawImage(g, jmian51, 0, height - jmian51.getHeight()
 						* (i + 1), false);
 			}
 		}

@@ -173,7 +173,7 @@ public class GuanKaGame implements Father {
                     if (mc.otherTeam == null || mc.myTeam == null) {
                         // 关卡结束
                         mc.waveOver = 0;
-                        addMtach();
+                        addMatch();
                         if (PropData.propsNum[1] > 0) {
                             cutProp(1);
                         }
@@ -216,7 +216,7 @@ public class GuanKaGame implements Father {
     }
 
     private void gameOver() {
-        switch (chackIsOver()) {
+        switch (checkIsOver()) {
             case 0:
                 // 玩家 输了
                 overNum = 1;
@@ -232,9 +232,9 @@ public class GuanKaGame implements Father {
         }
     }
 
-    public int chackIsOver() {
+    public int checkIsOver() {
         int i = -1;
-        if (freestyle != null && freestyle.state == 1) {
+        if (freestyle != null && freestyle.state == Freestyle.IMGFIGHT_STATE) {
             if (freestyle.imageFight != null && freestyle.imageFight.isOver) {
                 mc.sceneNum++;
                 if (freestyle.petOther.getEndHP() == 0) {
@@ -537,14 +537,14 @@ public class GuanKaGame implements Father {
         menuY = 500 - jmian12.getHeight() / 2;
         menuW = jmian12.getWidth();
         menuH = jmian12.getHeight();
-        widh = 210;
+        width = 210;
     }
 
     public int menuW, menuH;
     public int menuX;
     public int menuY;
     public int loop;
-    public int widh;
+    public int width;
 
     private void drawFight(Graphics g) {
         if (freestyle != null)
@@ -697,8 +697,8 @@ public class GuanKaGame implements Father {
                         return;
                     }
                     for (int i = 0; i < 3; i++) {
-                        if (x > menuX + widh * i
-                                && x < menuX + widh * i + menuW
+                        if (x > menuX + width * i
+                                && x < menuX + width * i + menuW
                                 && y > menuY && y < menuY + menuH) {
                             MainCanvas.playClickSound();
                             loop = i;
@@ -1007,8 +1007,8 @@ public class GuanKaGame implements Father {
 
     }
 
-    private void addMtach() {
-        if (NeedSaveData.getMtach() < 100) {
+    private void addMatch() {
+        if (NeedSaveData.getMatch() < 100) {
             NeedSaveData.MOVE_CARD[1]++;
             MainCanvas.saveData.saveMOVE_CARD(0, 0, 0);
             MainCanvas.saveData.start();

@@ -38,7 +38,7 @@ public class GuankaCatch implements Father {
 	public int menuY;
 	public int menuW;
 	public int menuH;
-	public int widh;
+	public int width;
 	public String[] xiaKuang = { "jmian35", "jmian38", "jmian39", "jmian40",
 			"jmian42" };
 	public int right;
@@ -523,7 +523,7 @@ public class GuankaCatch implements Father {
 		menuY = 560;
 		menuW = 120;
 		menuH = 122;
-		widh = 470;
+		width = 470;
 	}
 
 	private void drawNian(Graphics g) {
@@ -745,8 +745,8 @@ public class GuankaCatch implements Father {
 			float y = keyCode.getY() / MainMIDlet.scaleY;
 			if (keyCode.getAction() == MotionEvent.ACTION_UP) {
 				for (int i = 0; i < 3; i++) {
-					if (x > menuX + widh * i
-							&& x < menuX + widh * i + menuW
+					if (x > menuX + width * i
+							&& x < menuX + width * i + menuW
 							&& y > menuY && y < menuY + menuH) {
 						MainCanvas.playClickSound();
 						if (index != i) {

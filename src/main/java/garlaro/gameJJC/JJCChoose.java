@@ -42,7 +42,7 @@ public class JJCChoose implements Father{
 	
 	private Image [] character;
 	public DrawBack drawBack;
-	private int coler = 0x0000ffcc;
+	private int color = 0x0000ffcc;
 	private int count = 0;
 	
 	public JJCChoose(MainCanvas	 mainCanvas){
@@ -183,9 +183,9 @@ public class JJCChoose implements Father{
 	public int itemX = 455;
 	public int itemY = 239+Tools.OFFSET_Y;
 	public int itemW = 120;
-	public int itemWidh = 175;
+	public int itemWidth = 175;
 	public int itemH = 122;
-	public int itemHight = 130;
+	public int itemHeight = 130;
 	
 	private void freeImage(){
 		for(int i=0; i<12; i++){
@@ -313,11 +313,11 @@ public class JJCChoose implements Father{
 		count++;
 		if(count>10){
 			count = 0;
-			coler = Tools.getColor(0x0000ffcc, 0x0011835f);
+			color = Tools.getColor(0x0000ffcc, 0x0011835f);
 		}
 		Tools.drawString(g, "刷新时间："+getRefFen()+":"+getRefMiao(), 110, 60, 
 				0x00ffffff, 35, false, 0, 0);
-		Tools.drawString(g, "点击选择战斗对象", MainMIDlet.WIDTH/2+125, 160, coler, 45, false, 0, 1);
+		Tools.drawString(g, "点击选择战斗对象", MainMIDlet.WIDTH/2+125, 160, color, 45, false, 0, 1);
 	}
 	private void drawPet(Graphics g){
 		for(int i=0; i<character.length; i++){
@@ -360,8 +360,8 @@ public class JJCChoose implements Father{
 		float y = (event.getY())/MainMIDlet.scaleY;
 		if(event.getAction()==MotionEvent.ACTION_UP){
 			for(int i=0; i<12; i++){
-				int tempX = itemX+(i%4)*itemWidh;
-				int tempY = itemY+(i/4)*itemHight;
+				int tempX = itemX+(i%4)*itemWidth;
+				int tempY = itemY+(i/4)*itemHeight;
 				if(x>tempX && x<tempX+itemW && y>tempY && y<tempY+itemH){
 					if(index==i){
 						if(petDataAll[index*3].getJjcLose()==0){

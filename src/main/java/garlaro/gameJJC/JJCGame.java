@@ -68,7 +68,7 @@ public class JJCGame implements Father {
 	public int menuY = 369 + 8;
 	public int menuW = 110;
 	public int menuH = 40;
-	public int widh = 110;
+	public int width = 110;
 
 	public int loop;
 	// 心跳
@@ -183,7 +183,7 @@ public class JJCGame implements Father {
 						// 结束循环
 						mc.waveOver = 0;
 						// 结束后加赛事数量
-						addMtach();
+						addMatch();
 						// 结束后加积分
 						addArena();
 					}
@@ -228,7 +228,7 @@ public class JJCGame implements Father {
 
 
 	private void gameOver() {
-		int is = chackIsOver();
+		int is = checkIsOver();
 		switch (is) {
 		case 0:
 			overNum = 1;
@@ -249,10 +249,10 @@ public class JJCGame implements Father {
 	/*****************************************************************************************************************************************
 	 * 判断是否可以结束对战 -1 未结束 0 没有赢 1 赢了
 	 ****************************************************************************************************************************************/
-	public int chackIsOver() {
+	public int checkIsOver() {
 		int isover = -1;
 
-		if (freestyle != null && freestyle.state == 1) {
+		if (freestyle != null && freestyle.state == Freestyle.IMGFIGHT_STATE) {
 			if (freestyle.imageFight != null && freestyle.imageFight.isOver) {
 				mc.sceneNum++;
 				if (freestyle.petOther.getEndHP() == 0) {
@@ -394,7 +394,7 @@ public class JJCGame implements Father {
 		menuY = 500 - (jmian12.getHeight() / 2);
 		menuW = jmian12.getWidth();
 		menuH = jmian12.getHeight();
-		widh = 210;
+		width = 210;
 	}
 
 	private void drawFight(Graphics g) {
@@ -527,7 +527,7 @@ public class JJCGame implements Father {
 			float y = event.getY() / MainMIDlet.scaleY;
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				for (int i = 0; i < 3; i++) {
-					if (x > menuX + widh * i && x < menuX + widh * i + menuW
+					if (x > menuX + width * i && x < menuX + width * i + menuW
 							&& y > menuY && y < menuY + menuH) {
 						if (loop != i) {
 							MainCanvas.playClickSound();
@@ -675,7 +675,7 @@ public class JJCGame implements Father {
 	}
 
 	// 结束后加赛事数量
-	private void addMtach() {
+	private void addMatch() {
 		if (NeedSaveData.getPkNum() < 2) {
 			// 卡牌 赛事数量
 			NeedSaveData.MOVE_CARD[14]++;

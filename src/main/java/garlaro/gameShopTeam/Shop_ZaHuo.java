@@ -27,7 +27,7 @@ public class Shop_ZaHuo implements Father {
 	public GameShop gameShop;
 	public Message msg;
 	public int index;
-	public int itemX = 550, itemY = 227 + Tools.OFFSET_Y, itemW = 120, itemWidh = 160, itemH = 122, itemHight = 139 + 16;
+	public int itemX = 550, itemY = 227 + Tools.OFFSET_Y, itemW = 120, itemWidth = 160, itemH = 122, itemHeight = 139 + 16;
 	public int whsint;
 	public PetData petName[];
 	public Pet pet;
@@ -267,8 +267,8 @@ public class Shop_ZaHuo implements Father {
 	}
 
 	public boolean getContact(int i, float pressX, float pressY) {
-		int x = itemX + (i % 4) * itemWidh;
-		int y = itemY + (i / 4) * itemHight;
+		int x = itemX + (i % 4) * itemWidth;
+		int y = itemY + (i / 4) * itemHeight;
 		if (pressX > x && pressX < (x + itemW) && pressY > y
 				&& pressY < y + itemH) {
 			return true;

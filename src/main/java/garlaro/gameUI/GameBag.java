@@ -33,7 +33,7 @@ public class GameBag implements Father {
 	public Message msg;
 	public MainCanvas mainCanvas;
 	public DrawBack drawBack;
-	public int pageW, pageH, pageX, pageY, widh;
+	public int pageW, pageH, pageX, pageY, width;
 	private Image[] ziti_title;
 	private Image jmian04;
 	public int xiuGai = 30;
@@ -109,7 +109,7 @@ public class GameBag implements Father {
 		pageY = 95 - jmian09.getHeight() + 60 + Tools.OFFSET_Y;
 		pageW = jmian09.getWidth();
 		pageH = jmian09.getHeight();
-		widh = jmian09.getWidth() + 10;
+		width = jmian09.getWidth() + 10;
 		int temp = nameString.length;
 		if ((baoBao != null)) {
 			if (baoBao.isJiNeng) {
@@ -221,8 +221,8 @@ public class GameBag implements Father {
 		if (MainCanvas.isPrompt == false) {
 			if (keyCode.getAction() == MotionEvent.ACTION_UP) {
 				for (int i = 0; i < 3; i++) {
-					if (pressX > pageX + widh * i
-							&& pressX < pageX + widh * i + pageW
+					if (pressX > pageX + width * i
+							&& pressX < pageX + width * i + pageW
 							&& pressY > pageY && pressY < pageY + pageH) {
 						// 第一下点击
 						if (tap_X != i) {

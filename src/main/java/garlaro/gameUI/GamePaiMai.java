@@ -56,7 +56,7 @@ public class GamePaiMai implements Father {
 	public PetData[] petData;
 	/** 属性图片 **/
 	public Image[] shuXing;
-	private int coler = 0xffcc;
+	private int color = 0xffcc;
 	private int count = 0;
 	/**
 	 * 1000 * 60 * 30 半小时刷新一次
@@ -72,7 +72,7 @@ public class GamePaiMai implements Father {
 	private DCharacter[] petImage;
 
 	public int[] money;
-	public int itemW, itemH, itemX, itemY, widh;
+	public int itemW, itemH, itemX, itemY, width;
 	public int xiuGai = 30;
 
 	public boolean tishiFlag;// 提示框
@@ -225,10 +225,10 @@ public class GamePaiMai implements Father {
 		count++;
 		if (count > 10) {
 			count = 0;
-			coler = Tools.getColor(0xffcc, 0x11835f);
+			color = Tools.getColor(0xffcc, 0x11835f);
 		}
 		Tools.drawString(g, "刷新时间：" + getRefFen() + ":" + getRefMiao(), 100, 50, 0xffffff, 35, false, 0, 0);
-		Tools.drawString(g, "点击要购买的萌兽", MainMIDlet.WIDTH / 2, 605, coler, 45, false, 0, 1);
+		Tools.drawString(g, "点击要购买的萌兽", MainMIDlet.WIDTH / 2, 605, color, 45, false, 0, 1);
 	}
 
 	/**
@@ -273,7 +273,7 @@ public class GamePaiMai implements Father {
 		itemY = Tools.OFFSET_Y + 315;
 		itemW = 352;
 		itemH = 383;
-		widh = 365;
+		width = 365;
 	}
 
 	/**
@@ -618,7 +618,7 @@ public class GamePaiMai implements Father {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// 游戏页面
 			for(int i=0;i<3;i++){
-				if (_x > itemX + widh * i && _x < itemX + widh * i + itemW && _y > itemY && _y < itemY + itemH) {
+				if (_x > itemX + width * i && _x < itemX + width * i + itemW && _y > itemY && _y < itemY + itemH) {
 					MainCanvas.playClickSound();
 					index = i;
 					initChange();

@@ -74,8 +74,8 @@ public class GameRenWu implements Father {
 	public int[] jiangLiLingQu = {2, 2, 2, 3, 2, 2, 3, 3, 3, 2};
 	public int[] weiZhi = {2, 3, 4, 5, 6, 7, 8, 9, 10, 12};
 
-	public int itemWidh;
-	public int itemHight;
+	public int itemWidth;
+	public int itemHeight;
 	
 	public int itemX;
 	public int itemY;
@@ -90,9 +90,9 @@ public class GameRenWu implements Father {
 		this.itemX = 550;
 		this.itemY = 215;
 		this.itemW = 120;
-		this.itemWidh = 160;
+		this.itemWidth = 160;
 		this.itemH = 122;
-		this.itemHight = 155;
+		this.itemHeight = 155;
 		
 		this.mainCanvas = mainCanvas;
 		
@@ -190,7 +190,7 @@ public class GameRenWu implements Father {
 				16777215, 35, false, 0);
 		
 		if(index == 0 || index ==1 || index == 2){
-			Tools.drawString(g, "您已战斗 "+NeedSaveData.getMtach()+" 场", 312, Tools.OFFSET_Y + 588, 
+			Tools.drawString(g, "您已战斗 "+NeedSaveData.getMatch()+" 场", 312, Tools.OFFSET_Y + 588, 
 				16777215, 35, false, 0, 1);
 		}
 	}
@@ -251,8 +251,8 @@ public class GameRenWu implements Father {
 		if(keyCode.getAction() == MotionEvent.ACTION_UP)
 		{
 			for(int i=0;i<miaoShu.length;i++){
-				int x1 = itemX + i % 4 * itemWidh;
-				int y1 = itemY + i / 4 * itemHight;
+				int x1 = itemX + i % 4 * itemWidth;
+				int y1 = itemY + i / 4 * itemHeight;
 				if(x > x1 && x < x1 + itemW && y > y1  && y < y1 + itemH){
 					if(index == i){
 						lingQu();

@@ -23,7 +23,7 @@ import garlaro.utils.Tools;
 public class GameShop implements Father {
 	public int tap_X, tap_Y;// 选项卡
 	public int xiuGai=30;// 修改的数值
-	public int pageX, pageY, pageW, pageH, widh;// 选项卡按钮的触屏区域
+	public int pageX, pageY, pageW, pageH, width;// 选项卡按钮的触屏区域
 
 	public int state = -1;// 子界面状态
 	public final int ZAHUO = 0;// 杂货
@@ -122,7 +122,7 @@ public class GameShop implements Father {
 		pageY = 95 - jmian09.getHeight() + 60 + Tools.OFFSET_Y;
 		pageW = jmian09.getWidth();
 		pageH = jmian09.getHeight();
-		widh = jmian09.getWidth() + 10;
+		width = jmian09.getWidth() + 10;
 		for (int i = 0; i < nameString.length; i++) {
 			if (i == tap_X) {
 				Tools.drawImage(g, jmian09, i * (jmian09.getWidth() + 10) + 40
@@ -216,7 +216,7 @@ public class GameShop implements Father {
 		if (MainCanvas.isPrompt == false) {
 			if (keyCode.getAction()==MotionEvent.ACTION_UP) {
 				for (int i = 0; i < nameString.length; i++) {
-					if (x > pageX + widh * i && x < pageX + widh * i + pageW
+					if (x > pageX + width * i && x < pageX + width * i + pageW
 							&& y > pageY && y < pageY + pageH) {// 选中切换按钮时
 						if (tap_X != i) {
 							// 播音效

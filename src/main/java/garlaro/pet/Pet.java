@@ -20,7 +20,7 @@ import garlaro.utils.Maths;
 
 public class Pet extends PetFather implements Father {
 	public static final int START_ATK = 1;
-	public static final int CHACK_BUFF = 0;
+	public static final int CHECK_BUFF = 0;
 	public static final int LIAN_JI = 2;
 	public static final int FU_ZHI = 3;
 
@@ -166,19 +166,19 @@ public class Pet extends PetFather implements Father {
 	}
 
 	public void lesOtherHp(int koulu) {
-		if (atkType != 2) {
-			if (atkType == 1) {
-				if (getOther().chackHaseBuff(8) != null) {
+		if (atkType != TxtSkill.MISS) {
+			if (atkType == TxtSkill.ATK) {
+				if (getOther().checkHasBuff(Buff.BU_ZHUOYAN) != null) {
 					hitNum = koulu;
 					getOther().lesHP(koulu);
 					if (Maths.nextInt(100) <= 50) {
 						DDeBug.pl("烧伤");
 						addDOT(202);
 					}
-				} else if (getOther().chackHaseBuff(6) != null) {
+				} else if (getOther().checkHasBuff(Buff.BU_NUHOU) != null) {
 					hitNum = koulu > 0 && koulu / 2 == 0 ? 1 : koulu / 2;
 					getOther().lesHP(hitNum);
-				} else if (getOther().chackHaseBuff(7) != null) {
+				} else if (getOther().checkHasBuff(Buff.BU_GUANGHUAN) != null) {
 					hitNum = koulu;
 					getOther().lesHP(koulu);
 					if (koulu > 0) {
@@ -187,7 +187,7 @@ public class Pet extends PetFather implements Father {
 						lesHP(koulu / 3);
 					attack.setIsFanHarm(hitNum);
 					attack.setFanHarmNum(hitNum);
-				} else if (chackHaseBuff(13) != null) {
+				} else if (checkHasBuff(Buff.BU_FENGYI) != null) {
 					if (!getOther().fightOver) {
 
 						hitNum = koulu;
@@ -203,7 +203,7 @@ public class Pet extends PetFather implements Father {
 					getOther().lesHP(koulu);
 				}
 			} else {
-				if (getOther().chackHaseBuff(7) != null) {
+				if (getOther().checkHasBuff(Buff.BU_GUANGHUAN) != null) {
 					hitNum = koulu;
 					getOther().lesHP(koulu);
 					if (koulu > 0) {
@@ -212,7 +212,7 @@ public class Pet extends PetFather implements Father {
 						lesHP(koulu / 3);
 					attack.setIsFanHarm(hitNum);
 					attack.setFanHarmNum(hitNum);
-				} else if (chackHaseBuff(13) != null) {
+				} else if (checkHasBuff(Buff.BU_FENGYI) != null) {
 					if (!getOther().fightOver) {
 
 						hitNum = koulu;
@@ -237,14 +237,14 @@ public class Pet extends PetFather implements Father {
 		if (getShiFaZhe() != this) {
 			getShiFaZhe().attack.setIsHasFanBuff(1);
 			getShiFaZhe().attack.setFanBuffMuBiao(getId());
-			getShiFaZhe().attack.setFanBuffType(0);
+			getShiFaZhe().attack.setFanBuffType(Buff.BUFF);
 			getShiFaZhe().attack.setFanBuffId(buffId);
 			getShiFaZhe().attack.setFanBuffTime(roundLoop);
 			getShiFaZhe().attack.setFanPer(per);
 		} else {
 			getShiFaZhe().attack.setIsBuff(1);
 			getShiFaZhe().attack.setBuffmuBiao(getId());
-			getShiFaZhe().attack.setBuffType(0);
+			getShiFaZhe().attack.setBuffType(Buff.BUFF);
 			getShiFaZhe().attack.setBuffId(buffId);
 			getShiFaZhe().attack.setBuffTime(roundLoop);
 			getShiFaZhe().attack.setPer(per);
@@ -255,14 +255,14 @@ public class Pet extends PetFather implements Father {
 		if (getShiFaZhe() == this) {
 			getShiFaZhe().attack.setIsHasFanBuff(1);
 			getShiFaZhe().attack.setFanBuffMuBiao(getId());
-			getShiFaZhe().attack.setFanBuffType(1);
+			getShiFaZhe().attack.setFanBuffType(Buff.DEBUFF);
 			getShiFaZhe().attack.setFanBuffId(buffId);
 			getShiFaZhe().attack.setFanBuffTime(roundLoop);
 			getShiFaZhe().attack.setFanPer(per);
 		} else {
 			getShiFaZhe().attack.setIsBuff(1);
 			getShiFaZhe().attack.setBuffmuBiao(getId());
-			getShiFaZhe().attack.setBuffType(1);
+			getShiFaZhe().attack.setBuffType(Buff.DEBUFF);
 			getShiFaZhe().attack.setBuffId(buffId);
 			getShiFaZhe().attack.setBuffTime(roundLoop);
 			getShiFaZhe().attack.setPer(per);
@@ -273,14 +273,14 @@ public class Pet extends PetFather implements Father {
 		if (getShiFaZhe() == this) {
 			getShiFaZhe().attack.setIsHasFanBuff(1);
 			getShiFaZhe().attack.setFanBuffMuBiao(getId());
-			getShiFaZhe().attack.setFanBuffType(3);
+			getShiFaZhe().attack.setFanBuffType(Buff.DOT);
 			getShiFaZhe().attack.setFanBuffId(buffId);
 			getShiFaZhe().attack.setFanBuffTime(roundLoop);
 			getShiFaZhe().attack.setFanPer(per);
 		} else {
 			getShiFaZhe().attack.setIsBuff(1);
 			getShiFaZhe().attack.setBuffmuBiao(getId());
-			getShiFaZhe().attack.setBuffType(3);
+			getShiFaZhe().attack.setBuffType(Buff.DOT);
 			getShiFaZhe().attack.setBuffId(buffId);
 			getShiFaZhe().attack.setBuffTime(roundLoop);
 			getShiFaZhe().attack.setPer(per);
@@ -291,14 +291,14 @@ public class Pet extends PetFather implements Father {
 		if (getShiFaZhe() != this) {
 			getShiFaZhe().attack.setIsHasFanBuff(1);
 			getShiFaZhe().attack.setFanBuffMuBiao(getId());
-			getShiFaZhe().attack.setFanBuffType(2);
+			getShiFaZhe().attack.setFanBuffType(Buff.HOT);
 			getShiFaZhe().attack.setFanBuffId(buffId);
 			getShiFaZhe().attack.setFanBuffTime(roundLoop);
 			getShiFaZhe().attack.setFanPer(per);
 		} else {
 			getShiFaZhe().attack.setIsBuff(1);
 			getShiFaZhe().attack.setBuffmuBiao(getId());
-			getShiFaZhe().attack.setBuffType(2);
+			getShiFaZhe().attack.setBuffType(Buff.HOT);
 			getShiFaZhe().attack.setBuffId(buffId);
 			getShiFaZhe().attack.setBuffTime(roundLoop);
 			getShiFaZhe().attack.setPer(per);
@@ -317,138 +317,138 @@ public class Pet extends PetFather implements Father {
 		int loop = 1;
 		switch (hitNum) {
 		case 2:
-			buff = chackHaseBuff(1);
+			buff = checkHasBuff(Buff.BU_KEZHI);
 			if (buff == null) {
 				loop = 3;
-				buff = new Buff(1, 0, this, loop, true, 30, hitNum);
+				buff = new Buff(Buff.BU_KEZHI, Buff.BUFF, this, loop, true, 30, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setBuffInfo(1, loop, getShiFaZhe(), 30);
+			setBuffInfo(Buff.BU_KEZHI, loop, getShiFaZhe(), 30);
 			break;
 		case 4:
-			buff = chackHaseBuff(2);
+			buff = checkHasBuff(Buff.BU_FANU);
 			if (buff == null) {
 				loop = 1;
-				buff = new Buff(2, 0, this, loop, true, 30, hitNum);
+				buff = new Buff(Buff.BU_FANU, Buff.BUFF, this, loop, true, 30, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setBuffInfo(2, loop, getShiFaZhe(), 30);
+			setBuffInfo(Buff.BU_FANU, loop, getShiFaZhe(), 30);
 			break;
 		case 9:
-			buff = chackHaseBuff(15);
+			buff = checkHasBuff(Buff.BU_FUZHI);
 			if (buff == null) {
 				loop = 1;
-				buff = new Buff(15, 0, this, loop, true, 0, hitNum);
+				buff = new Buff(Buff.BU_FUZHI, Buff.BUFF, this, loop, true, 0, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setBuffInfo(15, loop, getShiFaZhe(), 0);
+			setBuffInfo(Buff.BU_FUZHI, loop, getShiFaZhe(), 0);
 			break;
 		case 10:
 			// 必中
 			isMiaoZhun = true;
-			buff = chackHaseBuff(14);
+			buff = checkHasBuff(Buff.BU_MIAOZHUN);
 			if (buff == null) {
 				loop = 1;
-				buff = new Buff(14, 0, getOther(), loop, true, 30, hitNum);
+				buff = new Buff(Buff.BU_MIAOZHUN, Buff.BUFF, getOther(), loop, true, 30, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setBuffInfo(14, loop, getShiFaZhe(), 30);
+			setBuffInfo(Buff.BU_MIAOZHUN, loop, getShiFaZhe(), 30);
 			break;
 		case 104:
-			buff = chackHaseBuff(6);
+			buff = checkHasBuff(Buff.BU_NUHOU);
 			if (buff == null) {
 				loop = 3;
-				buff = new Buff(6, 0, this, loop, true, 50, hitNum);
+				buff = new Buff(Buff.BU_NUHOU, Buff.BUFF, this, loop, true, 50, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setBuffInfo(6, loop, getShiFaZhe(), 50);
+			setBuffInfo(Buff.BU_NUHOU, loop, getShiFaZhe(), 50);
 			break;
 		case 202:
-			buff = chackHaseBuff(8);
+			buff = checkHasBuff(Buff.BU_ZHUOYAN);
 			if (buff == null) {
 				loop = Maths.nextInt(2) + 2;
-				buff = new Buff(8, 0, this, loop, true, 0, hitNum);
+				buff = new Buff(Buff.BU_ZHUOYAN, Buff.BUFF, this, loop, true, 0, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setBuffInfo(8, loop, getShiFaZhe(), 0);
+			setBuffInfo(Buff.BU_ZHUOYAN, loop, getShiFaZhe(), 0);
 			break;
 		case 204:
-			buff = chackHaseBuff(11);
+			buff = checkHasBuff(Buff.BU_BAOJI);
 			if (buff == null) {
 				loop = 2;
-				buff = new Buff(11, 0, this, loop, true, 0, hitNum);
+				buff = new Buff(Buff.BU_BAOJI, Buff.BUFF, this, loop, true, 0, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setBuffInfo(11, loop, getShiFaZhe(), 0);
+			setBuffInfo(Buff.BU_BAOJI, loop, getShiFaZhe(), 0);
 			break;
 		case 205:
-			buff = chackHaseBuff(12);
+			buff = checkHasBuff(Buff.BU_ZIRAN);
 			if (buff == null) {
 				loop = 5;
-				buff = new Buff(12, 0, this, loop, true, 0, hitNum);
+				buff = new Buff(Buff.BU_ZIRAN, Buff.BUFF, this, loop, true, 0, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setBuffInfo(12, loop, getShiFaZhe(), 0);
+			setBuffInfo(Buff.BU_ZIRAN, loop, getShiFaZhe(), 0);
 			break;
 		case 404:
-			buff = chackHaseBuff(9);
+			buff = checkHasBuff(Buff.BU_CHONGDIAN);
 			if (buff == null) {
 				loop = 3;
-				buff = new Buff(9, 0, this, loop, true, 15, hitNum);
+				buff = new Buff(Buff.BU_CHONGDIAN, Buff.BUFF, this, loop, true, 15, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setBuffInfo(9, loop, getShiFaZhe(), 15);
+			setBuffInfo(Buff.BU_CHONGDIAN, loop, getShiFaZhe(), 15);
 			break;
 		case 503:
-			buff = chackHaseBuff(7);
+			buff = checkHasBuff(Buff.BU_GUANGHUAN);
 			if (buff == null) {
 				loop = Maths.nextInt(2) + 2;
-				buff = new Buff(7, 0, this, loop, true, 0, hitNum);
+				buff = new Buff(Buff.BU_GUANGHUAN, Buff.BUFF, this, loop, true, 0, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setBuffInfo(7, loop, getShiFaZhe(), 0);
+			setBuffInfo(Buff.BU_GUANGHUAN, loop, getShiFaZhe(), 0);
 			break;
 		case 504:
-			buff = chackHaseBuff(10);
+			buff = checkHasBuff(Buff.BU_HUABAN);
 			if (buff == null) {
 				loop = Maths.nextInt(2) + 2;
-				buff = new Buff(10, 0, this, loop, true, 0, hitNum);
+				buff = new Buff(Buff.BU_HUABAN, Buff.BUFF, this, loop, true, 0, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setBuffInfo(10, loop, getShiFaZhe(), 0);
+			setBuffInfo(Buff.BU_HUABAN, loop, getShiFaZhe(), 0);
 			break;
 		case 603:
-			buff = chackHaseBuff(13);
+			buff = checkHasBuff(Buff.BU_FENGYI);
 			if (buff == null) {
 				loop = 3;
-				buff = new Buff(13, 0, this, loop, true, 0, hitNum);
+				buff = new Buff(Buff.BU_FENGYI, Buff.BUFF, this, loop, true, 0, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setBuffInfo(13, loop, getShiFaZhe(), 0);
+			setBuffInfo(Buff.BU_FENGYI, loop, getShiFaZhe(), 0);
 			break;
 		default:
 			break;
@@ -456,8 +456,8 @@ public class Pet extends PetFather implements Father {
 	}
 
 	public void quSan() {
-		buffFactory.removeByType(1);
-		buffFactory.removeByType(3);
+		buffFactory.removeByType(Buff.DEBUFF);
+		buffFactory.removeByType(Buff.DOT);
 	}
 
 	public void addHOT(int hitNum) {
@@ -465,35 +465,35 @@ public class Pet extends PetFather implements Father {
 		int loop = 1;
 		switch (hitNum) {
 		case 303:
-			buff = chackHaseHOT(0);
+			buff = checkHasHOT(Buff.HOT_YETAIQUAN);
 			if (buff == null) {
 				loop = 3;
-				buff = new Buff(0, 2, this, loop, true, 0, hitNum);
+				buff = new Buff(Buff.HOT_YETAIQUAN, Buff.HOT, this, loop, true, 0, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setHotInfo(0, loop, 0);
+			setHotInfo(Buff.HOT_YETAIQUAN, loop, 0);
 			break;
 		default:
 			break;
 		}
 	}
 
-	public Buff chackHaseBuff(int type) {
-		return buffFactory.getOBTypeAndId(0, type);
+	public Buff checkHasBuff(int type) {
+		return buffFactory.getOBTypeAndId(Buff.BUFF, type);
 	}
 
-	public Buff chackHaseDeBuff(int type) {
-		return buffFactory.getOBTypeAndId(1, type);
+	public Buff checkHasDeBuff(int type) {
+		return buffFactory.getOBTypeAndId(Buff.DEBUFF, type);
 	}
 
-	public Buff chackHaseDOT(int type) {
-		return buffFactory.getOBTypeAndId(3, type);
+	public Buff checkHasDOT(int type) {
+		return buffFactory.getOBTypeAndId(Buff.DOT, type);
 	}
 
-	public Buff chackHaseHOT(int type) {
-		return buffFactory.getOBTypeAndId(2, type);
+	public Buff checkHasHOT(int type) {
+		return buffFactory.getOBTypeAndId(Buff.HOT, type);
 	}
 
 	public void addDEBUFF(int hitNum) {
@@ -502,141 +502,141 @@ public class Pet extends PetFather implements Father {
 			int loop = 1;
 			switch (hitNum) {
 			case 4:
-				buff = chackHaseDeBuff(7);
+				buff = checkHasDeBuff(Buff.DE_ZHUAKUANG);
 				if (buff == null) {
 					loop = Maths.nextInt(2) + 2;
-					buff = new Buff(7, 1, this, loop, true, 30, hitNum);
+					buff = new Buff(Buff.DE_ZHUAKUANG, Buff.DEBUFF, this, loop, true, 30, hitNum);
 					buffFactory.add(buff);
 				} else {
 					buff.roundLoop = 0;
 				}
-				setDeBuffInfo(7, loop, 30);
+				setDeBuffInfo(Buff.DE_ZHUAKUANG, loop, 30);
 				break;
 			case 5:
-				buff = chackHaseDeBuff(2);
+				buff = checkHasDeBuff(Buff.DE_LESDEF);
 				if (buff == null) {
 					loop = 3;
-					buff = new Buff(2, 1, this, loop, true, 15, hitNum);
+					buff = new Buff(Buff.DE_LESDEF, Buff.DEBUFF, this, loop, true, 15, hitNum);
 					buffFactory.add(buff);
 				} else {
 					buff.roundLoop = 0;
 				}
-				setDeBuffInfo(2, loop, 15);
+				setDeBuffInfo(Buff.DE_LESDEF, loop, 15);
 				break;
 			case 6:
 			case 106:
-				buff = chackHaseDeBuff(3);
+				buff = checkHasDeBuff(Buff.DE_LESSPEED);
 				if (buff == null) {
 					loop = 3;
-					buff = new Buff(3, 1, this, loop, true, 15, hitNum);
+					buff = new Buff(Buff.DE_LESSPEED, Buff.DEBUFF, this, loop, true, 15, hitNum);
 					buffFactory.add(buff);
 				} else {
 					buff.roundLoop = 0;
 				}
-				setDeBuffInfo(3, loop, 15);
+				setDeBuffInfo(Buff.DE_LESSPEED, loop, 15);
 				break;
 			case 7:
-				buff = chackHaseDeBuff(5);
+				buff = checkHasDeBuff(Buff.DE_LESATK);
 				if (buff == null) {
 					loop = 3;
-					buff = new Buff(5, 1, this, loop, true, 15, hitNum);
+					buff = new Buff(Buff.DE_LESATK, Buff.DEBUFF, this, loop, true, 15, hitNum);
 					buffFactory.add(buff);
 				} else {
 					buff.roundLoop = 0;
 				}
-				setDeBuffInfo(5, loop, 15);
+				setDeBuffInfo(Buff.DE_LESATK, loop, 15);
 				break;
 			case 8:
-				buff = chackHaseDeBuff(4);
+				buff = checkHasDeBuff(Buff.DE_SLEEP);
 				if (buff == null) {
 					loop = Maths.nextInt(2) + 2;
-					buff = new Buff(4, 1, this, loop, true, 0, hitNum);
+					buff = new Buff(Buff.DE_SLEEP, Buff.DEBUFF, this, loop, true, 0, hitNum);
 					buffFactory.add(buff);
 				} else {
 					buff.roundLoop = 0;
 				}
-				setDeBuffInfo(4, loop, 0);
+				setDeBuffInfo(Buff.DE_SLEEP, loop, 0);
 				break;
 			case 206:
-				buff = chackHaseDeBuff(5);
+				buff = checkHasDeBuff(Buff.DE_LESATK);
 				if (buff == null) {
 					loop = 3;
-					buff = new Buff(5, 1, this, loop, true, 30, hitNum);
+					buff = new Buff(Buff.DE_LESATK, Buff.DEBUFF, this, loop, true, 30, hitNum);
 					buffFactory.add(buff);
 				} else {
 					buff.roundLoop = 0;
 				}
-				setDeBuffInfo(5, loop, 30);
+				setDeBuffInfo(Buff.DE_LESATK, loop, 30);
 				break;
 			case 301:
 			case 401:
-				buff = chackHaseDeBuff(8);
+				buff = checkHasDeBuff(Buff.DE_LESMINGZHONG);
 				if (buff == null) {
 					loop = 3;
-					buff = new Buff(8, 1, this, loop, true, 0, hitNum);
+					buff = new Buff(Buff.DE_LESMINGZHONG, Buff.DEBUFF, this, loop, true, 0, hitNum);
 					buffFactory.add(buff);
 				} else {
 					buff.roundLoop = 0;
 				}
-				setDeBuffInfo(8, loop, 0);
+				setDeBuffInfo(Buff.DE_LESMINGZHONG, loop, 0);
 				break;
 			case 302:
-				buff = chackHaseDeBuff(1);
+				buff = checkHasDeBuff(Buff.DE_STOP);
 				if (buff == null) {
 					loop = 1;
-					buff = new Buff(1, 1, this, loop, true, 0, hitNum);
+					buff = new Buff(Buff.DE_STOP, Buff.DEBUFF, this, loop, true, 0, hitNum);
 					buffFactory.add(buff);
 				} else {
 					buff.roundLoop = 0;
 				}
-				setDeBuffInfo(1, loop, 0);
+				setDeBuffInfo(Buff.DE_STOP, loop, 0);
 				break;
 			case 306:
-				buff = chackHaseDeBuff(9);
+				buff = checkHasDeBuff(Buff.DE_CHANGE_SHUI);
 				if (buff == null) {
 					loop = 3;
-					buff = new Buff(9, 1, this, loop, true, 0, hitNum);
+					buff = new Buff(Buff.DE_CHANGE_SHUI, Buff.DEBUFF, this, loop, true, 0, hitNum);
 					buffFactory.add(buff);
 				} else {
 					buff.roundLoop = 0;
 				}
-				setDeBuffInfo(9, loop, 0);
+				setDeBuffInfo(Buff.DE_CHANGE_SHUI, loop, 0);
 				break;
 			case 400:
 			case 402:
 			case 405:
-				buff = chackHaseDeBuff(6);
+				buff = checkHasDeBuff(Buff.DE_MABI);
 				if (buff == null) {
 					loop = Maths.nextInt(2) + 2;
-					buff = new Buff(6, 1, this, loop, true, 0, hitNum);
+					buff = new Buff(Buff.DE_MABI, Buff.DEBUFF, this, loop, true, 0, hitNum);
 					buffFactory.add(buff);
 				} else {
 					buff.roundLoop = 0;
 				}
-				setDeBuffInfo(6, loop, 0);
+				setDeBuffInfo(Buff.DE_MABI, loop, 0);
 				break;
 			case 403:
-				buff = chackHaseDeBuff(1);
+				buff = checkHasDeBuff(Buff.DE_STOP);
 				if (buff == null) {
 					loop = 2;
-					buff = new Buff(1, 1, this, loop, true, 0, hitNum);
+					buff = new Buff(Buff.DE_STOP, Buff.DEBUFF, this, loop, true, 0, hitNum);
 					buffFactory.add(buff);
 				} else {
 					buff.roundLoop = 0;
 				}
-				setDeBuffInfo(1, loop, 0);
+				setDeBuffInfo(Buff.DE_STOP, loop, 0);
 				break;
 			case 504:
 			case 606:
-				buff = chackHaseDeBuff(0);
+				buff = checkHasDeBuff(Buff.DE_HUNLUAN);
 				if (buff == null) {
 					loop = Maths.nextInt(2) + 2;
-					buff = new Buff(0, 1, this, loop, true, 0, hitNum);
+					buff = new Buff(Buff.DE_HUNLUAN, Buff.DEBUFF, this, loop, true, 0, hitNum);
 					buffFactory.add(buff);
 				} else {
 					buff.roundLoop = 0;
 				}
-				setDeBuffInfo(0, loop, 0);
+				setDeBuffInfo(Buff.DE_HUNLUAN, loop, 0);
 				break;
 			default:
 				break;
@@ -653,59 +653,59 @@ public class Pet extends PetFather implements Father {
 		case 202:
 		case 206:
 		case 305:
-			buff = chackHaseDOT(0);
+			buff = checkHasDOT(Buff.DOT_SHAOSHANG);
 			if (buff == null) {
 				loop = Maths.nextInt(2) + 2;
-				buff = new Buff(0, 3, this, loop, true, 50, hitNum);
+				buff = new Buff(Buff.DOT_SHAOSHANG, Buff.DOT, this, loop, true, 50, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setDotInfo(0, loop, 50);
+			setDotInfo(Buff.DOT_SHAOSHANG, loop, 50);
 			break;
 		case 203:
-			buff = chackHaseDOT(3);
+			buff = checkHasDOT(Buff.DOT_XUANWO);
 			if (buff == null) {
 				loop = Maths.nextInt(2) + 2;
-				buff = new Buff(3, 3, this, loop, true, 50, hitNum);
+				buff = new Buff(Buff.DOT_XUANWO, Buff.DOT, this, loop, true, 50, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setDotInfo(3, loop, 50);
+			setDotInfo(Buff.DOT_XUANWO, loop, 50);
 			break;
 		case 300:
-			buff = chackHaseDOT(1);
+			buff = checkHasDOT(Buff.DOT_BINGDONG);
 			if (buff == null) {
 				loop = getBingDongRound();
-				buff = new Buff(1, 3, this, loop, true, 0, hitNum);
+				buff = new Buff(Buff.DOT_BINGDONG, Buff.DOT, this, loop, true, 0, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setDotInfo(1, loop, 0);
+			setDotInfo(Buff.DOT_BINGDONG, loop, 0);
 			break;
 		case 505:
-			buff = chackHaseDOT(4);
+			buff = checkHasDOT(Buff.DOT_ZHONGZI);
 			if (buff == null) {
 				loop = 3;
-				buff = new Buff(4, 3, this, loop, true, 0, hitNum);
+				buff = new Buff(Buff.DOT_ZHONGZI, Buff.DOT, this, loop, true, 0, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setDotInfo(4, loop, 0);
+			setDotInfo(Buff.DOT_ZHONGZI, loop, 0);
 			break;
 		case 506:
-			buff = chackHaseDOT(2);
+			buff = checkHasDOT(Buff.DOT_ZHONGDU);
 			if (buff == null) {
 				loop = Maths.nextInt(4) + 2;
-				buff = new Buff(2, 3, this, loop, true, 0, hitNum);
+				buff = new Buff(Buff.DOT_ZHONGDU, Buff.DOT, this, loop, true, 0, hitNum);
 				buffFactory.add(buff);
 			} else {
 				buff.roundLoop = 0;
 			}
-			setDotInfo(2, loop, 0);
+			setDotInfo(Buff.DOT_ZHONGDU, loop, 0);
 			break;
 		default:
 			break;
@@ -727,7 +727,7 @@ public class Pet extends PetFather implements Father {
 	public void useSkill() {
 		if (!fightOver) {
 			switch (atkState) {
-			case CHACK_BUFF:
+			case CHECK_BUFF:
 				if (isMiaoZhun) {
 					miaoZhunLoop++;
 				}
@@ -783,31 +783,31 @@ public class Pet extends PetFather implements Father {
 
 	public void checkBuff() {
 		hitSelf = false;
-		if (chackHaseBuff(1) != null) {
+		if (checkHasBuff(Buff.BU_KEZHI) != null) {
 			endFight();
-		} else if (chackHaseDeBuff(1) != null) {
+		} else if (checkHasDeBuff(Buff.DE_STOP) != null) {
 			endFight();
-		} else if (chackHaseDeBuff(4) != null) {
+		} else if (checkHasDeBuff(Buff.DE_SLEEP) != null) {
 			endFight();
-		} else if (chackHaseDOT(1) != null) {
+		} else if (checkHasDOT(Buff.DOT_BINGDONG) != null) {
 			endFight();
-		} else if (chackHaseDOT(3) != null) {
+		} else if (checkHasDOT(Buff.DOT_XUANWO) != null) {
 			endFight();
-		} else if (chackHaseDOT(8) != null) {
+		} else if (checkHasDOT(8) != null) {
 			endFight();
-		} else if (chackHaseDeBuff(6) != null) {
+		} else if (checkHasDeBuff(Buff.DE_MABI) != null) {
 			if (Maths.nextInt(100) <= 25) {
 				endFight();
 			} else {
 				changeATKState(START_ATK);
 			}
-		} else if (chackHaseDeBuff(0) != null
-				|| chackHaseDeBuff(7) != null) {
+		} else if (checkHasDeBuff(Buff.DE_HUNLUAN) != null
+				|| checkHasDeBuff(Buff.DE_ZHUAKUANG) != null) {
 			if (Maths.nextInt(100) <= 50) {
 				attack = new Attack();
 				skillNum = 0;
 				hitSelf = true;
-				atkType = 1;
+				atkType = TxtSkill.ATK;
 				txtSkill.useSkill(skillNum);
 				showAtkInfo();
 				addAttack(attack);
@@ -822,7 +822,7 @@ public class Pet extends PetFather implements Father {
 				addAttack(attack);
 			}
 			endFight();
-		} else if (chackHaseBuff(10) != null) {
+		} else if (checkHasBuff(Buff.BU_HUABAN) != null) {
 			attack = new Attack();
 			hitNum = 0;
 			getOther().hitNum = 0;
@@ -876,20 +876,20 @@ public class Pet extends PetFather implements Father {
 	public void skillAtk() {
 		atkType = txtSkill.getShifangSkillType(skillNum);
 		switch (atkType) {
-		case 1:
+		case TxtSkill.ATK:
 			biZhongBiShan();
 			break;
-		case 3:
+		case TxtSkill.ADDHP:
 			txtSkill.useSkill(skillNum);
 			break;
-		case 4:
+		case TxtSkill.ADDBUFF:
 			txtSkill.useSkill(skillNum);
 			break;
-		case 6:
+		case TxtSkill.ADDHOT:
 			txtSkill.useSkill(skillNum);
 			break;
-		case 5:
-		case 7:
+		case TxtSkill.ADDDEBUFF:
+		case TxtSkill.ADDDOT:
 			biZhongBiShan();
 			break;
 		default:
@@ -907,8 +907,8 @@ public class Pet extends PetFather implements Father {
 		if (atkState != _atkState) {
 			atkState = _atkState;
 			switch (atkState) {
-			case CHACK_BUFF:
-				DDeBug.pl("CHACK_BUFF");
+			case CHECK_BUFF:
+				DDeBug.pl("CHECK_BUFF");
 				break;
 			case START_ATK:
 				DDeBug.pl("START_ATK");
@@ -1104,7 +1104,7 @@ public class Pet extends PetFather implements Father {
 				}
 			} else {
 				if (otherBiShan) {
-					atkType = 2;
+					atkType = TxtSkill.MISS;
 				} else {
 					makeAtkType();
 				}
@@ -1136,7 +1136,7 @@ public class Pet extends PetFather implements Father {
 	 * 攻击开始时调用
 	 */
 	public void startFight() {
-		changeATKState(CHACK_BUFF);
+		changeATKState(CHECK_BUFF);
 		fightOver = false;
 		fightLoop = 0;
 	}
@@ -1207,7 +1207,7 @@ public class Pet extends PetFather implements Father {
 			DDeBug.pl("技能命中");
 		} else {
 			DDeBug.pl("技能未命中");
-			atkType = 2;
+			atkType = TxtSkill.MISS;
 		}
 	}
 
@@ -1359,7 +1359,7 @@ public class Pet extends PetFather implements Father {
 	 *            等级
 	 */
 	public int experience(int level) {
-		return lianJiExperence(level);
+		return lianJiExperience(level);
 	}
 
 	/**
@@ -1368,7 +1368,7 @@ public class Pet extends PetFather implements Father {
 	 * @param level
 	 *            等级
 	 */
-	public int lianJiExperence(int level) {
+	public int lianJiExperience(int level) {
 		return PetExp.addExp()[level - 1];
 	}
 

@@ -1,6 +1,8 @@
 package garlaro.pet;
 
+import garlaro.atk.TxtSkill;
 import garlaro.data.PetData;
+import garlaro.function.Buff;
 import garlaro.utils.Maths;
 
 public class PetAttack {
@@ -28,11 +30,11 @@ public class PetAttack {
 		int type = getPetIsUseBenXi(skillNum, petATK);
 		switch (type) {
 		case XIU200:
-			temp = ((petATK.getLevel() * 6 / 10 + 2) * weiLi * petATK.getEndATK() / petDEF.getEndDEF() / 50 + 2) * 1L * xiuZheng200 * (PetRestrain.isRestrain(petATK, petDEF)) * (getRandomHurm())
+			temp = ((petATK.getLevel() * 6 / 10 + 2) * weiLi * petATK.getEndATK() / petDEF.getEndDEF() / 50 + 2) * 1L * xiuZheng200 * (PetRestrain.isRestrain(petATK, petDEF)) * (getRandomHarm())
 					/ (255 * 100 * 100);
 			break;
 		case XIU130:
-			temp = ((petATK.getLevel() * 6 / 10 + 2) * weiLi * petATK.getEndATK() / petDEF.getEndDEF() / 50 + 2) * 1L * xiuzheng130 * (PetRestrain.isRestrain(petATK, petDEF)) * (getRandomHurm())
+			temp = ((petATK.getLevel() * 6 / 10 + 2) * weiLi * petATK.getEndATK() / petDEF.getEndDEF() / 50 + 2) * 1L * xiuzheng130 * (PetRestrain.isRestrain(petATK, petDEF)) * (getRandomHarm())
 					/ (255 * 100 * 100);
 			break;
 		}
@@ -45,11 +47,11 @@ public class PetAttack {
 		int type = getPetIsUseBenXi(skillNum, petATK);
 		switch (type) {
 		case XIU200:
-			temp = ((petATK.getLevel() * 6 + 2) * weiLi * petATK.getEndATK() / petDEF.getEndDEF() / 30 + 2) * xiuZheng200 / 100 * (PetRestrain.isRestrain(petATK, petDEF)) / 100 * (getRandomHurm())
+			temp = ((petATK.getLevel() * 6 + 2) * weiLi * petATK.getEndATK() / petDEF.getEndDEF() / 30 + 2) * xiuZheng200 / 100 * (PetRestrain.isRestrain(petATK, petDEF)) / 100 * (getRandomHarm())
 					/ 255;
 			break;
 		case XIU130:
-			temp = ((petATK.getLevel() * 6 + 2) * weiLi * petATK.getEndATK() / petDEF.getEndDEF() / 30 + 2) * xiuzheng130 / 100 * (PetRestrain.isRestrain(petATK, petDEF)) / 100 * (getRandomHurm())
+			temp = ((petATK.getLevel() * 6 + 2) * weiLi * petATK.getEndATK() / petDEF.getEndDEF() / 30 + 2) * xiuzheng130 / 100 * (PetRestrain.isRestrain(petATK, petDEF)) / 100 * (getRandomHarm())
 					/ 255;
 			break;
 		}
@@ -59,14 +61,14 @@ public class PetAttack {
 	/** 暴击处理 */
 	public static long baoji(Pet atk, long value, int baoJiGaiLv) {
 
-		if (atk.chackHaseBuff(11) != null) {
+		if (atk.checkHasBuff(Buff.BU_BAOJI) != null) {
 			value = (value * 150L / 100L);
-			atk.atkType = 8;
+			atk.atkType = TxtSkill.ATK_BAOJI;
 		} else {
 			int temp = Maths.nextInt(100);
 			if (temp < baoJiGaiLv) {
 				value = (value * 150L / 100L);
-				atk.atkType = 8;
+				atk.atkType = TxtSkill.ATK_BAOJI;
 			}
 		}
 		return value;
@@ -75,7 +77,7 @@ public class PetAttack {
 	/****
 	 * 随机伤害217～254
 	 */
-	public static int getRandomHurm() {
+	public static int getRandomHarm() {
 		int temp = Maths.nextInt(38) + 217;
 		return temp;
 	}

@@ -41,7 +41,7 @@ public class PetFightData {
 
 	public int loop;
 
-	public boolean haseNext() {
+	public boolean hasNext() {
 		return loop <= fightData.size() - 1;
 	}
 

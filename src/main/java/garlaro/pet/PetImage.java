@@ -8,6 +8,7 @@ import scene.ResManager;
 
 import garlaro.atk.Attack;
 import garlaro.atk.ImgSkill;
+import garlaro.atk.TxtSkill;
 import garlaro.cooldown.CoolDown;
 import garlaro.data.PetData;
 import garlaro.data.PetDataBase;
@@ -295,7 +296,7 @@ public class PetImage extends PetFather implements Father {
 
             switch (id){
                 case 0:
-                    offx+=30;
+                    offx+=moveSpeed;
                     if(offx>=changeX_atk){
                         offx = changeX_atk;
                         if(gongJiLoop == 0){
@@ -314,7 +315,7 @@ public class PetImage extends PetFather implements Father {
                     }
                     break;
                 case 1:
-                    offx-=30;
+                    offx-=moveSpeed;
                     if(offx<=changeX_atk){
                         offx = changeX_atk;
                         if(gongJiLoop == 0){
@@ -625,75 +626,75 @@ public class PetImage extends PetFather implements Father {
             case 1:
                 if (coolDown.isCD()) {
                     imgSkill.useSkill(this.attack.getHarm());
-                    DDeBug.pl("\u653b\u51fb");
+                    DDeBug.pl("攻击");
                 }
                 break;
             case 2:
                 if (coolDown.isCD()) {
                     imgSkill.useSkill(this.attack.getHarm());
-                    DDeBug.pl("\u653b\u51fb");
+                    DDeBug.pl("攻击");
                 }
                 break;
             case 3:
                 if (coolDown.isCD()) {
                     imgSkill.useSkill(this.attack.getHarm());
-                    DDeBug.pl("\u653b\u51fb");
+                    DDeBug.pl("攻击");
                 }
                 break;
             case 4:
                 if (coolDown.isCD()) {
                     imgSkill.useSkill(this.attack.getHarm());
-                    DDeBug.pl("\u653b\u51fb");
+                    DDeBug.pl("攻击");
                 }
                 break;
             case 5:
                 if (coolDown.isCD()) {
                     imgSkill.useSkill(this.attack.getHarm());
-                    DDeBug.pl("\u653b\u51fb");
+                    DDeBug.pl("攻击");
                 }
                 break;
             case 6:
                 if (coolDown.isCD()) {
                     imgSkill.useSkill(this.attack.getHarm());
-                    DDeBug.pl("\u52a0\u8840");
+                    DDeBug.pl("加血");
                 }
                 break;
             case 7:
                 if (coolDown.isCD()) {
                     imgSkill.useSkill(this.attack.getHarm());
-                    DDeBug.pl("\u51cf\u8840");
+                    DDeBug.pl("减血");
                 }
                 break;
             case 8:
                 if (coolDown.isCD()) {
                     imgSkill.useSkill(this.attack.getHarm());
-                    DDeBug.pl("\u653b\u51fb");
+                    DDeBug.pl("攻击");
                 }
                 break;
             case 9:
                 if (coolDown.isCD()) {
                     imgSkill.useSkill(this.attack.getHarm());
-                    DDeBug.pl("\u653b\u51fb");
+                    DDeBug.pl("攻击");
                 }
                 break;
             case 10:
                 if (coolDown.isCD()) {
                     SkillHit();
-                    DDeBug.pl("dot\u6389\u8840");
+                    DDeBug.pl("dot掉血");
                     fightOver();
                 }
                 break;
             case 11:
                 if (coolDown.isCD()) {
                     jiaXue();
-                    DDeBug.pl("\u52a0\u8840");
+                    DDeBug.pl("加血");
                     fightOver();
                 }
                 break;
             default:
                 if (coolDown.isCD()) {
                     imgSkill.useSkill(this.attack.getHarm());
-                    DDeBug.pl("\u653b\u51fb");
+                    DDeBug.pl("攻击");
                 }
                 break;
         }
@@ -850,7 +851,7 @@ public class PetImage extends PetFather implements Father {
     public void diaoXue() {
         if (attack.getOtherPlayer() == getId()) {
             DDeBug.pl(1111);
-            if(attack.getCondition()==8){
+            if(attack.getCondition()==TxtSkill.ATK_BAOJI){
                 lesHP(attack.getHarmNum(),true);
             }else {
                 lesHP(attack.getHarmNum(),false);
@@ -859,7 +860,7 @@ public class PetImage extends PetFather implements Father {
         } else {
             DDeBug.pl(2222);
             hitGuangxiao();
-            if(attack.getCondition()==8){
+            if(attack.getCondition()==TxtSkill.ATK_BAOJI){
                 lesOtherHp(attack.getHarmNum(),true);
             }else {
                 lesOtherHp(attack.getHarmNum(),false);
@@ -1096,16 +1097,16 @@ public class PetImage extends PetFather implements Father {
             if (buffMuBiao == getId()) {
                 switch (buffType) {
                     case 0:
-                        buff = chackHaseBuff(buffId);
+                        buff = checkHasBuff(buffId);
                         break;
                     case 1:
-                        buff = chackHaseDeBuff(buffId);
+                        buff = checkHasDeBuff(buffId);
                         break;
                     case 2:
-                        buff = chackHaseHOT(buffId);
+                        buff = checkHasHOT(buffId);
                         break;
                     case 3:
-                        buff = chackHaseDOT(buffId);
+                        buff = checkHasDOT(buffId);
                         break;
                     default:
                         break;
@@ -1114,16 +1115,16 @@ public class PetImage extends PetFather implements Father {
             } else {
                 switch (buffType) {
                     case 0:
-                        buff = getOther().chackHaseBuff(buffId);
+                        buff = getOther().checkHasBuff(buffId);
                         break;
                     case 1:
-                        buff = getOther().chackHaseDeBuff(buffId);
+                        buff = getOther().checkHasDeBuff(buffId);
                         break;
                     case 2:
-                        buff = getOther().chackHaseHOT(buffId);
+                        buff = getOther().checkHasHOT(buffId);
                         break;
                     case 3:
-                        buff = getOther().chackHaseDOT(buffId);
+                        buff = getOther().checkHasDOT(buffId);
                         break;
                     default:
                         break;
@@ -1154,16 +1155,16 @@ public class PetImage extends PetFather implements Father {
             if (buffMuBiao == getId()) {
                 switch (buffType) {
                     case 0:
-                        buff = chackHaseBuff(buffId);
+                        buff = checkHasBuff(buffId);
                         break;
                     case 1:
-                        buff = chackHaseDeBuff(buffId);
+                        buff = checkHasDeBuff(buffId);
                         break;
                     case 2:
-                        buff = chackHaseHOT(buffId);
+                        buff = checkHasHOT(buffId);
                         break;
                     case 3:
-                        buff = chackHaseDOT(buffId);
+                        buff = checkHasDOT(buffId);
                         break;
                     default:
                         break;
@@ -1172,16 +1173,16 @@ public class PetImage extends PetFather implements Father {
             } else {
                 switch (buffType) {
                     case 0:
-                        buff = getOther().chackHaseBuff(buffId);
+                        buff = getOther().checkHasBuff(buffId);
                         break;
                     case 1:
-                        buff = getOther().chackHaseDeBuff(buffId);
+                        buff = getOther().checkHasDeBuff(buffId);
                         break;
                     case 2:
-                        buff = getOther().chackHaseHOT(buffId);
+                        buff = getOther().checkHasHOT(buffId);
                         break;
                     case 3:
-                        buff = getOther().chackHaseDOT(buffId);
+                        buff = getOther().checkHasDOT(buffId);
                         break;
                     default:
                         break;
@@ -1205,20 +1206,20 @@ public class PetImage extends PetFather implements Father {
         }
     }
 
-    public Buff chackHaseBuff(int id) {
-        return buffFactory.getOBTypeAndId(0, id);
+    public Buff checkHasBuff(int id) {
+        return buffFactory.getOBTypeAndId(Buff.BUFF, id);
     }
 
-    public Buff chackHaseDeBuff(int id) {
-        return buffFactory.getOBTypeAndId(1, id);
+    public Buff checkHasDeBuff(int id) {
+        return buffFactory.getOBTypeAndId(Buff.DEBUFF, id);
     }
 
-    public Buff chackHaseDOT(int id) {
-        return buffFactory.getOBTypeAndId(3, id);
+    public Buff checkHasDOT(int id) {
+        return buffFactory.getOBTypeAndId(Buff.DOT, id);
     }
 
-    public Buff chackHaseHOT(int id) {
-        return buffFactory.getOBTypeAndId(2, id);
+    public Buff checkHasHOT(int id) {
+        return buffFactory.getOBTypeAndId(Buff.HOT, id);
     }
 
     public void addEndDEF(int temp) {

@@ -25,7 +25,7 @@ public class MainMenu implements Father {
 	public static final int HELP = 2;
 	public static final int MUSIC = 3;
 	/** 按钮位置 */
-	public int menuX = 440, menuY = 250, menuW = 400, menuH = 90, menuHight = 110;
+	public int menuX = 440, menuY = 250, menuW = 400, menuH = 90, menuHeight = 110;
 
 	public MainCanvas mc;
 	/** 1: 充值后重新进入, 保存一次 */
@@ -73,10 +73,10 @@ public class MainMenu implements Father {
 		Tools.drawImage(g, mssj, MainMIDlet.WIDTH / 2 - mssj.getWidth() / 2, 120 - mssj.getHeight() / 2, false);
 		String[] name = { "开始游戏", "充值", "帮助", MainCanvas.isHaveMusic == 0 ? "音乐：开" : "音乐：关" };
 		for (int i = 0; i < name.length; i++) {
-			Tools.drawSquares(g, jmian03, menuW, menuH, menuX, menuY + menuHight * i);
-			Tools.drawString(g, name[i], MainMIDlet.WIDTH / 2, menuY + menuHight * i + 25, 0xffffff, 35, true, 0, 1);
+			Tools.drawSquares(g, jmian03, menuW, menuH, menuX, menuY + menuHeight * i);
+			Tools.drawString(g, name[i], MainMIDlet.WIDTH / 2, menuY + menuHeight * i + 25, 0xffffff, 35, true, 0, 1);
 		}
-		btnFocus.draw(g, menuW, menuH, menuX, menuY + menuHight * index);
+		btnFocus.draw(g, menuW, menuH, menuX, menuY + menuHeight * index);
 		if (msg.isShow()) {
 			msg.draw(g);
 		}
@@ -97,7 +97,7 @@ public class MainMenu implements Father {
 		float y = event.getY() / MainMIDlet.scaleY;
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			for (int i = 0; i < 4; i++) {
-				if (x > menuX && x < menuX + menuW && y > menuY + menuHight * i && y < menuY + menuHight * i + menuH) {
+				if (x > menuX && x < menuX + menuW && y > menuY + menuHeight * i && y < menuY + menuHeight * i + menuH) {
 					MainCanvas.playClickSound();
 					index = i;
 					select(i);

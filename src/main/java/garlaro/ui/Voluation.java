@@ -375,7 +375,7 @@ public void normal_draw(Graphics g){
 	public int IconW=120;
 	public int IconH=122;
 	public int IconWight=160;
-	public int IconHight=140;
+	public int IconHeight=140;
 	public int startX=200;
 	public int startY=210;
 	public int startW=843;
@@ -451,8 +451,8 @@ public void normal_draw(Graphics g){
 			for (int i = 0; i < 6; i++) {
 				if(x > IconX + IconWight * (i % 3)
 						&& x < IconX + IconWight * (i % 3) + IconW
-						&& y > IconY + IconHight * (i / 3)
-						&& y < IconY + IconHight * (i / 3) + IconH){
+						&& y > IconY + IconHeight * (i / 3)
+						&& y < IconY + IconHeight * (i / 3) + IconH){
 					MainCanvas.playClickSound();
 					if(index == (i))
 					{

@@ -86,7 +86,7 @@ public class Effect extends ColWithFather implements Father {
 		this.y = y;
 		this.frame = frame;
 		this.dir = dir;
-		initt();
+		initByFrame();
 	}
 
 	public Effect(String name, int x, int y, int dir) {
@@ -203,7 +203,7 @@ public class Effect extends ColWithFather implements Father {
 	}
 
 	// Same as init(), but the frame value is used as the direction
-	public void initt() {
+	public void initByFrame() {
 		character = new DCharacter(ResManager.getDAnimat(name, 0));
 		character.setDire((byte) frame);
 	}

@@ -27,7 +27,7 @@ public class PlayerHPEffect {
 
 	public Image[] numImage;
 	public int numWidth = 47;
-	public final int numHight = 45;
+	public final int numHeight = 45;
 	public int length;
 	public int number;
 	public int yy;
@@ -250,7 +250,7 @@ public class PlayerHPEffect {
 				numWidth = numImage[i - 1].getWidth() - 2;
 			}
 			Tools.drawImage(g, numImage[i], xx + offx - length / 2 + numWidth
-					* i, (yy + offy - numHight / 2), true);
+					* i, (yy + offy - numHeight / 2), true);
 		}
 	}
 
@@ -263,7 +263,7 @@ public class PlayerHPEffect {
 				numWidth = numImage[i - 1].getWidth() - 2;
 			}
 			Tools.drawImage(g, numImage[i], offx + x - length / 2 + numWidth
-					* i, (offy + y - numHight / 2), true);
+					* i, (offy + y - numHeight / 2), true);
 		}
 	}
 
@@ -276,7 +276,7 @@ public class PlayerHPEffect {
 				numWidth = numImage[i - 1].getWidth() - 2;
 			}
 			Tools.drawImage(g, numImage[i], offx + x - length / 2 + numWidth
-					* i, (yy + offy - numHight / 2), true);
+					* i, (yy + offy - numHeight / 2), true);
 		}
 	}
 
