@@ -297,7 +297,7 @@ public class ImgSkill {
 			break;
 		case 3:
 			petImage.addEffectAB("/gongyong/tong.role",0);
-			if(petImage.attack.getCondition() != 2){
+			if(petImage.attack.getCondition() != TxtSkill.MISS){
 				// 双方血量取平均
 				int hp = (petImage.getEndHP() + petImage.getOther().getEndHP())/2;
 				petImage.setEndHPSkill(hp);

@@ -413,8 +413,8 @@ public class PetFather extends ColWithFather {
 
 	public int getRandom(int[] values) {
 		int length = values.length;
-		int whitch = Maths.nextInt(length);
-		return values[whitch];
+		int which = Maths.nextInt(length);
+		return values[which];
 	}
 
 	public int getJieDuan() {

@@ -27,7 +27,7 @@ public class PetFightData {
 	public void showAll() {
 		for (int i = 0; i < fightData.size(); i++) {
 			DDeBug.pl("round" + (i + 1));
-			Round round = ((Round) fightData.elementAt(i));
+			Round round = (Round) fightData.elementAt(i);
 			round.showAll();
 		}
 	}
@@ -46,7 +46,7 @@ public class PetFightData {
 	}
 
 	public Round getNext() {
-		Round r = ((Round) fightData.elementAt(loop));
+		Round r = (Round) fightData.elementAt(loop);
 		DDeBug.pl("(Round) fightData.elementAt(loop) = "
 				+ ((Round) fightData.elementAt(loop)));
 		DDeBug.pl("round = " + r + "loop = " + loop);

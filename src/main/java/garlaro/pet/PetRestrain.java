@@ -18,13 +18,13 @@ public class PetRestrain {
 	}
 
 	public static int isRestrainOne(PetData petDataOne) {
-		int SeriesNum = 0;
+		int seriesNum = 0;
 		for (int i = 0; i < restrainData[petDataOne.getSeriesNum()].length; i++) {
 			if (restrainData[petDataOne.getSeriesNum()][i] == 120) {
-				SeriesNum = i;
+				seriesNum = i;
 			}
 		}
-		return SeriesNum;
+		return seriesNum;
 	}
 
 	public static int beRestrain(PetFather petOne, PetFather petTwo) {
@@ -33,12 +33,12 @@ public class PetRestrain {
 	}
 
 	public static int beRestrainOne(PetData petDataOne) {
-		int SeriesNum = 0;
+		int seriesNum = 0;
 		for (int i = 0; i < restrainData[petDataOne.getSeriesNum()].length; i++) {
 			if (restrainData[petDataOne.getSeriesNum()][i] == 90 && i != petDataOne.getSeriesNum()) {
-				SeriesNum = i;
+				seriesNum = i;
 			}
 		}
-		return SeriesNum;
+		return seriesNum;
 	}
 }
