@@ -44,11 +44,11 @@ public class PetDataBase {
 //			19
 			{ 168, 113, 225, 102 }, };
 
-	public static final String[] petNameTU = {"\u8d64\u874e",
-		"\u77f3\u7075",	"\u963f\u6728\u6728" ,"\u5ca9\u9f9f","\u6c99\u514b",
-    "\u77f3\u5de8\u4eba","\u9ed1\u6c99\u5de8\u874e","\u94c1\u73af\u77f3\u7075","\u91d1\u5b57\u5b88\u536b","\u5927\u529b\u9f9f",
-    "\u5de5\u7a0b\u6c99\u514b","\u81f4\u547d\u6bdb\u94a9","\u5c71\u8109\u4e4b\u7075","\u98ce\u5203\u6c99\u514b","\u6c34\u6676\u77f3\u7075",
-    "\u94c1\u5ca9\u7384\u6b66","\u6cd5\u8001\u738b","\u795e\u715e\u6cf0\u5766","\u963f\u52aa\u6bd4\u65af" };
+	public static final String[] petNameTU = {"赤蝎",
+		"石灵",	"阿木木" ,"岩龟","沙克",
+    "石巨人","黑沙巨蝎","铁环石灵","金字守卫","大力龟",
+    "工程沙克","致命毛钩","山脉之灵","风刃沙克","水晶石灵",
+    "铁岩玄武","法老王","神煞泰坦","阿努比斯" };
 	
 	
 	public static final String[] petCharacterNameTu = {"gt1","gt2","gt3","gt4","gt5"
@@ -106,10 +106,10 @@ public class PetDataBase {
 //			119
 			{ 173, 210, 104, 121 } };
 
-	public static final String[] petNameFire = {"\u5412\u5412","\u706b\u7130\u86cb","\u725b\u5708\u5708","\u706b\u7fbd",
-    "\u706b\u7089","\u5c0f\u7edf","\u91d1\u5708\u5412","\u70c8\u7130\u86cb","\u771f\u708e\u725b\u4ed4",
-    "\u70c8\u7fbd\u9e1f","\u706b\u7089\u602a","\u6218\u795e\u54ea\u5412","\u9152\u7edf","\u72c2\u66b4\u7089\u738b",
-    "\u708e\u9b54\u86cb","\u70c8\u7130\u6218\u6597\u9e21","\u70c8\u7130\u725b\u9b54","\u9152\u795e","\u708e\u9b54\u585e\u7533" };
+	public static final String[] petNameFire = {"吒吒","火焰蛋","牛圈圈","火羽",
+    "火炉","小统","金圈吒","烈焰蛋","真炎牛仔",
+    "烈羽鸟","火炉怪","战神哪吒","酒统","狂暴炉王",
+    "炎魔蛋","烈焰战斗鸡","烈焰牛魔","酒神","炎魔塞申" };
 
 	public static final String[] petCharacterNameFire = {"gh1","gh2","gh3","gh4","gh5"
             ,"gh6","gh7","gh8","gh9","gh10"
@@ -164,10 +164,10 @@ public class PetDataBase {
 //			219
 			{ 162, 132, 166, 149 } };
 
-	public static final String[] petNameSHUI = {"\u5c0f\u5f69","\u8611\u83c7\u5934","\u6ce1\u6ce1\u7ae0",
-	    "\u6676\u6676","\u51b0\u6dc7\u513f","\u84dd\u9f99","\u5f69\u8679\u8d1d","\u60ca\u60ca\u6c34\u8611",
-	     "\u5927\u70ae\u7ae0","\u6c34\u6676\u5973","\u5927\u96ea\u7cd5","\u5f69\u8d1d\u4ed9\u513f","\u78a7\u6c34\u9f99","\u54c8\u6839\u8fbe\u4e1d",
-	    "\u54e9\u5495\u54e9\u5495","\u6c34\u6676\u4ed9\u5973","\u6d1b\u514b\u8239\u957f","\u78a7\u6d77\u86df","\u6d77\u795e\u585e\u51ac" };
+	public static final String[] petNameSHUI = {"小彩","蘑菇头","泡泡章",
+	    "晶晶","冰淇儿","蓝龙","彩虹贝","惊惊水蘑",
+	     "大炮章","水晶女","大雪糕","彩贝仙儿","碧水龙","哈根达丝",
+	    "哩咕哩咕","水晶仙女","洛克船长","碧海蛟","海神塞冬" };
 	
 	
 	public static final String[] petCharacterNameSHUI = {"gs1","gs2","gs3","gs4","gs5"
@@ -225,10 +225,10 @@ public class PetDataBase {
 //			319
 			{ 142, 168, 114, 184 } };
 
-	public static final String[] petNameDIAN = {"\u8fbe\u8fbe","\u64ce\u5b9d","\u5c0f\u857e",
-	    "\u4e38\u5b50","\u840cT","\u5c0f\u87b3","\u5de8\u70ae\u9ad8\u8fbe","\u64ce\u5c0f\u5929",
-	     "\u963f\u62c9\u857e","\u9738\u738b\u4e38","\u5149\u5203ET","\u8d85\u7ea7\u6562\u8fbe","\u5229\u5203","\u8d85\u80fdET",
-	    "\u91cd\u5361\u64ce\u5929","\u8d85\u7ea7\u9738\u738b\u4e38","\u5de8\u65a7\u963f\u62c9\u857e","\u6b7b\u4ea1\u9570\u5200","\u673a\u7532\u6218\u795e\u9686\u5766" };
+	public static final String[] petNameDIAN = {"达达","擎宝","小蕾",
+	    "丸子","萌T","小螳","巨炮高达","擎小天",
+	     "阿拉蕾","霸王丸","光刃ET","超级敢达","利刃","超能ET",
+	    "重卡擎天","超级霸王丸","巨斧阿拉蕾","死亡镰刀","机甲战神隆坦" };
 	
 
 	public static final String[] petCharacterNameDIAN = {"gj1","gj2","gj3","gj4","gj5"
@@ -285,10 +285,10 @@ public class PetDataBase {
 //			419
 			{ 157, 156, 154, 141 } };
 	
-	public static final String[] petNameCAO = {"\u7eff\u8c46","\u5c0f\u6a31","\u53f6\u98ce",
-	    "\u82d7\u53f6\u79cd\u5b50","\u8d1d\u6bd4","\u9999\u68d5\u58eb","\u8c46\u8c46\u536b\u58eb","\u843d\u843d\u6a31",
-	     "\u6728\u53f6\u5fcd","\u53f6\u7ae5\u513f","\u7a3b\u8349\u751c\u5fc3","\u7eff\u98ce\u6218\u5c06","\u5e74\u7cd5\u52c7\u58eb","\u672b\u65e5\u4f7f\u8005",
-	    "\u82b1\u51a0\u4ed9\u5b50","\u963f\u7ae5\u6728","\u4e5d\u4ee3\u6728\u53f6","\u7834\u5929\u5207\u7cd5","\u5927\u7cbe\u7075\u738b\u5361\u5e03" };
+	public static final String[] petNameCAO = {"绿豆","小樱","叶风",
+	    "苗叶种子","贝比","香棕士","豆豆卫士","落落樱",
+	     "木叶忍","叶童儿","稻草甜心","绿风战将","年糕勇士","末日使者",
+	    "花冠仙子","阿童木","九代木叶","破天切糕","大精灵王卡布" };
 	
 	
 	public static final String[] petCharacterNameCAO = {"gc1","gc2","gc3","gc4","gc5"
@@ -345,9 +345,9 @@ public class PetDataBase {
 //			519
 			{ 142, 132, 99, 234 } };
 
-	public static final String[] petNameFENG = { "\u5143\u5b9d\u86cb", "\u9b54\u7ae5", "\u9762\u74dc",
-			"\u963f\u5446", "\u521d\u53f7", "\u5c0f\u5f71", "\u5143\u5b9d\u7ae5\u5b50", "\u5c0f\u9b54\u5973", "\u65e0\u9762\u8005", "\u840c\u59b9\u5b50", "\u957f\u6c5f3\u53f7", "\u62db\u8d22\u8fdb\u5b9d", "\u9b45\u5f71",
-			"\u957f\u6c5f9\u53f7", "\u79d8\u6cd5\u5927\u795e", "\u840c\u50f5\u738b", "\u865a\u7a7a\u5047\u8138", "\u5f71\u9b54", "\u65f6\u5149\u5b88\u62a4\u5361\u6069" };
+	public static final String[] petNameFENG = { "元宝蛋", "魔童", "面瓜",
+			"阿呆", "初号", "小影", "元宝童子", "小魔女", "无面者", "萌妹子", "长江3号", "招财进宝", "魅影",
+			"长江9号", "秘法大神", "萌僵王", "虚空假脸", "影魔", "时光守护卡恩" };
 
 	public static final String[] petCharacterNameFENG = {"gm1","gm2","gm3","gm4","gm5"
                 ,"gm6","gm7","gm8","gm9","gm10"
@@ -515,7 +515,7 @@ public class PetDataBase {
 		return "/pet/_TRAN_"+temp+".role";
 	}
 	
-	public static int[] getPetDataBse(int xi ,int petid){
+	public static int[] getPetDataBase(int xi ,int petid){
 		int [] temp = null;
 		switch(xi+1){
 		case 1:

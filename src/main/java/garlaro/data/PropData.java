@@ -20,23 +20,23 @@ public class PropData {
 	
 	
 	
-	public static  final String propsName[] = { "\u8d85\u7ea7\u793c\u5305", 
-		  "\u53cc\u500d\u7ecf\u9a8c\u5361",
-		  "\u6570\u7801\u7403\u5305",
-		   "\u7c98\u7740\u5242\u5305",
-		  "\u666e\u901a\u5f3a\u5316\u77f3", 
-		  "\u5723\u517d\u4e39",
-		  "\u8d85\u7ea7\u6570\u7801\u7403"
+	public static  final String propsName[] = { "超级礼包", 
+		  "双倍经验卡",
+		  "数码球包",
+		   "粘着剂包",
+		  "普通强化石", 
+		  "圣兽丹",
+		  "超级数码球"
 		                             
 		                              };
 	
-	public static  final String propsDes[] = { "\u5723\u517d\u4e39x1,\u53cc\u500d\u7ecf\u9a8c\u5361x1,\u666e\u901a\u5f3a\u5316\u77f3x5,\u6570\u7801\u7403\u5305x1,\u7c98\u7740\u5242x5", 
-		  "\u8d2d\u4e70\u540e\u5b9d\u5b9d\u83b7\u5f97\u7ecf\u9a8c\u7ffb\u500d,\u6301\u7eed15\u573a\u6218\u6597",
-		  "\u5185\u542b30\u4e2a\u6570\u7801\u7403,\u7528\u6765\u6355\u6349\u5e76\u5b58\u653e\u6570\u7801\u5b9d\u5b9d\u7684\u795e\u5947\u7403\u4f53",
-		   "\u5185\u542b5\u4e2a\u9ecf\u7740\u5242,\u80fd\u591f\u9ecf\u4f4f\u5b9d\u5b9d,\u9632\u6b62\u5b9d\u5b9d\u9003\u8dd1",
-		  "\u5185\u542b5\u4e2a\u666e\u901a\u5f3a\u5316\u77f3,\u589e\u52a0\u5408\u51fa\u73cd\u8d35\u5b9d\u5b9d\u51e0\u7387", 
-		  "5\u573a\u63d0\u5347\u5b9d\u5b9d20%\u7684\u6218\u6597\u5c5e\u6027",
-		  "100%\u51e0\u7387\u6355\u83b7\u5b9d\u5b9d\u5e76\u5b58\u653e\u5728\u5185\u7684\u8d85\u7ea7\u7403\u4f53"
+	public static  final String propsDes[] = { "圣兽丹x1,双倍经验卡x1,普通强化石x5,数码球包x1,粘着剂x5", 
+		  "购买后宝宝获得经验翻倍,持续15场战斗",
+		  "内含30个数码球,用来捕捉并存放数码宝宝的神奇球体",
+		   "内含5个黏着剂,能够黏住宝宝,防止宝宝逃跑",
+		  "内含5个普通强化石,增加合出珍贵宝宝几率", 
+		  "5场提升宝宝20%的战斗属性",
+		  "100%几率捕获宝宝并存放在内的超级球体"
 		                             
 		                              };
 	
