@@ -131,7 +131,7 @@ public class ImgSkill {
 		}
 		
 		else if(id >= 200 && id < 300){//火系技能
-			tempXiaoguo = SkillData.huoXiChuFaGaiLvTtpe[id - 200];
+			tempXiaoguo = SkillData.huoXiChuFaGaiLvType[id - 200];
 		}
 		
 		else if(id >= 300 && id < 400){//水系技能

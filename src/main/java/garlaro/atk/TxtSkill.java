@@ -89,7 +89,7 @@ public class TxtSkill {
 		}else if(skillNum >= 100 && skillNum < 200) {
 			tempXiaoguo = SkillData.tuXiGaiLvType[skillNum - 100];
 		}else if(skillNum >= 200 && skillNum < 300) {
-			tempXiaoguo = SkillData.huoXiGaiLvTtpe[skillNum - 200];
+			tempXiaoguo = SkillData.huoXiGaiLvType[skillNum - 200];
 		}else if(skillNum >= 300 && skillNum < 400) {
 			tempXiaoguo = SkillData.shuiXiGaiLvType[skillNum - 300];
 		}else if(skillNum >= 400 && skillNum < 500) {
@@ -113,7 +113,7 @@ public class TxtSkill {
 		}else if(skillNum >= 100 && skillNum < 200) {
 			tempXiaoguo = SkillData.tuXiChuFaGaiLvType[skillNum - 100];
 		}else if(skillNum >= 200 && skillNum < 300) {
-			tempXiaoguo = SkillData.huoXiChuFaGaiLvTtpe[skillNum - 200];
+			tempXiaoguo = SkillData.huoXiChuFaGaiLvType[skillNum - 200];
 		}else if(skillNum >= 300 && skillNum < 400) {
 			tempXiaoguo = SkillData.shuiXiChuFaGaiLvType[skillNum - 300];
 		}else if(skillNum >= 400 && skillNum < 500) {

@@ -40,7 +40,7 @@ public class GameUiData {
 		mcCanvas.gameMode = new GameMode(mcCanvas);
 	}	
 	
-	public void mode_proprotocols(String p){
+	public void mode_protocols(String p){
 	
 	}
 	
@@ -79,7 +79,7 @@ public class GameUiData {
 		mcCanvas.gameShop = new GameShop(mcCanvas, kind);
 	}	
 	
-	public void shop_proprotocols(String p){
+	public void shop_protocols(String p){
 		
 	}
 	
@@ -127,7 +127,7 @@ public class GameUiData {
 		mcCanvas.gameBag = new GameBag(mcCanvas);
 	}	
 	
-	public void bag_proprotocols(String p){
+	public void bag_protocols(String p){
 			
 	}
 	
@@ -171,7 +171,7 @@ public class GameUiData {
 		mcCanvas.gamePvp = new JJCChoose(mcCanvas);
 	}	
 	
-	public void pvp_proprotocols(String p){
+	public void pvp_protocols(String p){
 			
 	}
 	
@@ -214,7 +214,7 @@ public class GameUiData {
 		mcCanvas.gameChou = new GameChou(mcCanvas);
 	}	
 	
-	public void chou_proprotocols(String p){
+	public void chou_protocols(String p){
 			
 	}
 	
@@ -258,7 +258,7 @@ public class GameUiData {
 		mcCanvas.gameRenWu = new GameRenWu(mcCanvas);
 	}	
 	
-	public void renWu_proprotocols(String p){
+	public void renWu_protocols(String p){
 			
 	}
 	
@@ -300,7 +300,7 @@ public class GameUiData {
 		mcCanvas.gamePaiMai = new GamePaiMai(mcCanvas);
 	}	
 	
-	public void paiMai_proprotocols(String p){
+	public void paiMai_protocols(String p){
 			
 	}
 	
@@ -343,7 +343,7 @@ public class GameUiData {
 		mcCanvas.gameEgg = new GameEgg(mcCanvas);
 	}	
 	
-	public void egg_proprotocols(String p){
+	public void egg_protocols(String p){
 			
 	}
 	
@@ -386,7 +386,7 @@ public class GameUiData {
 		mcCanvas.gameLao = new GameLao(mcCanvas);
 	}	
 	
-	public void lao_proprotocols(String p){
+	public void lao_protocols(String p){
 			
 	}
 	
@@ -429,7 +429,7 @@ public class GameUiData {
 		mcCanvas.guanKaChoose = new GuanKaChoose(mcCanvas);
 	}	
 	
-	public void guanKa_proprotocols(String p){
+	public void guanKa_protocols(String p){
 			
 	}
 	
@@ -471,7 +471,7 @@ public class GameUiData {
 		mcCanvas.gameCollect = new GameCollect(mcCanvas, monsterId);
 	}	
 	
-	public void gameCollect_proprotocols(String p){
+	public void gameCollect_protocols(String p){
 			
 	}
 	
@@ -513,7 +513,7 @@ public class GameUiData {
 		msg = new Message();
 	}	
 	
-	public void gameStart_proprotocols(String p){
+	public void gameStart_protocols(String p){
 			
 	}
 	
@@ -561,7 +561,7 @@ public class GameUiData {
 					msg.closeMsg();
 					gameStart_free();
 					mcCanvas.isGameStart = false;
-					mcCanvas.process_set(-1);
+					mcCanvas.process_set(MainCanvas.SCREEN_VOLUETION);
 				} else {
 					msg.closeMsg();
 				}

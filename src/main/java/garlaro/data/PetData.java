@@ -136,7 +136,7 @@ public class PetData extends PetFather {
 	 * @param petData
 	 */
 	public void setGeTi(PetData petData) {
-		int temp[] = PetDataBase.getPetDataBse(petData.getSeriesNum(),
+		int temp[] = PetDataBase.getPetDataBase(petData.getSeriesNum(),
 				petData.getPetId());
 		setHabitus(temp[0]);
 		setAssault(temp[1]);
@@ -158,7 +158,7 @@ public class PetData extends PetFather {
 
 	/** 根据基础数据计算最终属性及其最大值 */
 	public void makeAll() {
-		int temp[] = PetDataBase.getPetDataBse(getSeriesNum(), getPetId());
+		int temp[] = PetDataBase.getPetDataBase(getSeriesNum(), getPetId());
 		setHabitus(temp[0]);
 		setAssault(temp[1]);
 		setDefense(temp[2]);

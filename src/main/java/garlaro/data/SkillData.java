@@ -41,9 +41,9 @@ public class SkillData {
 	//概率
 	public static final int[] huoXiGaiLv = {95, 85, 100, 80, 100, 100, 90, };
 	//概率类型
-	public static final int[] huoXiGaiLvTtpe = {7, 7, 7, 5, 1, 1, 7, };
+	public static final int[] huoXiGaiLvType = {7, 7, 7, 5, 1, 1, 7, };
 	//触发概率类型
-	public static final int[] huoXiChuFaGaiLvTtpe = {33, 25, 33, 25, 33, 20, 20, };
+	public static final int[] huoXiChuFaGaiLvType = {33, 25, 33, 25, 33, 20, 20, };
 	//威力
 	public static final int[] huoXiWeiLi = {45, 25, 1, 35, 1, 1, 140, };
 	//名字

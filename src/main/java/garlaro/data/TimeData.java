@@ -8,7 +8,7 @@ public class TimeData
 	public final static int [] MONTH_DAY = new int[]{31,28,31,30,31,30,31,31,30,31,30,31};
 
 	//计算两个时间差(s)
-	public static long getZetDeltaTime(String oldTime, String newTime){
+	public static long getDeltaTime(String oldTime, String newTime){
 
 		int newYear = Integer.parseInt(newTime.substring(0,4));
 		int newMonth = Integer.parseInt(newTime.substring(4,6));

@@ -955,7 +955,7 @@ public class FuseWu implements Father {
 
 	private void cutProp() {
 		NeedSaveData.SHOP_NUM[0] -= rongCount;
-		PropData.propsNum[4] -= 1;
+		PropData.propsNum[PropData.ITEM_PUTONGSHI] -= 1;
 		MainCanvas.saveData.start();
 	}
 
@@ -1110,7 +1110,7 @@ public class FuseWu implements Father {
 	public boolean isHaveYao() {
 		switch (loop) {
 		case 0:
-			if (PropData.propsNum[4] > 0) {
+			if (PropData.propsNum[PropData.ITEM_PUTONGSHI] > 0) {
 				return true;
 			} else {
 				msg.setMsg("普通强化石不足,是否购买", (byte) 2, 31);

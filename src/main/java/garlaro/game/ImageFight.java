@@ -590,7 +590,7 @@ public class ImageFight implements Father {
 								+ ".jpg");
 						MainCanvas.map1 = null;
 					}
-					freestyle.game.process_set(18);
+					freestyle.game.process_set(MainCanvas.GAMEUI_GUANKA);
 				} else {
 					msg.closeMsg();
 					freestyle.zanTing = false;

@@ -110,7 +110,7 @@ public class Bag_BaoBao implements Father {
 			if(petData[i]!=null){
 				petData[i].makeAll();
 				//重新初始化生命力
-				if (PropData.propsNum[5]>0) {
+				if (PropData.propsNum[PropData.ITEM_JIAONANG]>0) {
 					petData[i].setIsUseJiaoNang(1);
 					petData[i].AddShuXing(petData[i]);
 				}else {
@@ -916,7 +916,7 @@ public void xiZiZhi(){
 	petDataSkill.makeAll();
 	MainCanvas.saveData.savePetData(0,0, 0);
 	MainCanvas.saveData.start();
-	if (PropData.propsNum[5]>0) {
+	if (PropData.propsNum[PropData.ITEM_JIAONANG]>0) {
 		petDataSkill.setIsUseJiaoNang(1);
 		petDataSkill.AddShuXing(petDataSkill);
 	}else {

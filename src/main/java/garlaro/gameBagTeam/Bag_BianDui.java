@@ -75,7 +75,7 @@ public class Bag_BianDui implements Father{
 		for (int i = 0; i < petData.length; i++) {
 			if (petData[i] != null) {
 				petData[i].makeAll();
-				if (PropData.propsNum[5] > 0) {
+				if (PropData.propsNum[PropData.ITEM_JIAONANG] > 0) {
 					petData[i].setIsUseJiaoNang(1);
 					petData[i].AddShuXing(petData[i]);
 				} else {

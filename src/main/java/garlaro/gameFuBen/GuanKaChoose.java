@@ -384,7 +384,7 @@ public class GuanKaChoose implements Father {
 			} else {
 				switch (state) {
 					case LARGE :
-						mainCanvas.process_set(9);
+						mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 						break;
 					case SMALL :
 						freeSmall();
@@ -435,7 +435,7 @@ public class GuanKaChoose implements Father {
 						msg.showMsg();
 					} else {
 						if (largeLoop == 0) {
-							mainCanvas.process_set(9);
+							mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 						} else {
 							if (MainCanvas.guanKaNumDa == largeLoop) {
 								smallLoop = MainCanvas.guanKaNumXiao > 0 ? MainCanvas.guanKaNumXiao
@@ -458,7 +458,7 @@ public class GuanKaChoose implements Father {
 		}
 		if (drawBack != null && drawBack.isKeyDown(event)) {
 			MainCanvas.playClickSound();
-			mainCanvas.process_set(9);
+			mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 		}
 	}
 
@@ -478,7 +478,7 @@ public class GuanKaChoose implements Father {
 				mainCanvas.tap_x = 0;
 				mainCanvas.indexX = 0;
 				mainCanvas.indexY = 0;
-				mainCanvas.process_set(11);
+				mainCanvas.process_set(MainCanvas.GAMEUI_BAG);
 			}
 			// 判断指标
 			for (int i = 0; i < getLoopNow(); i++) {
@@ -507,7 +507,7 @@ public class GuanKaChoose implements Father {
 							} else {
 								MainCanvas.playClickSound();
 								cutProp();
-								mainCanvas.process_set(1);
+								mainCanvas.process_set(MainCanvas.SCREEN_GAME);
 							}
 						} else {
 							// 提示购买动作

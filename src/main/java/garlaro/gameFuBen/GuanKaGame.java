@@ -174,7 +174,7 @@ public class GuanKaGame implements Father {
                         // 关卡结束
                         mc.waveOver = 0;
                         addMatch();
-                        if (PropData.propsNum[1] > 0) {
+                        if (PropData.propsNum[PropData.ITEM_SHUANGBEI] > 0) {
                             cutProp(1);
                         }
                     } else {
@@ -613,7 +613,7 @@ public class GuanKaGame implements Father {
                     afsd = true;
                 } else if (msg.getMsgEvent() == 20) {
                     msg.closeMsg();
-                    mc.process_set(0);
+                    mc.process_set(MainCanvas.SCREEN_MENU);
                 }
             } else if (msg.getMsgType() == 2) {
                 if (msg.getMsgEvent() == 0) {
@@ -693,7 +693,7 @@ public class GuanKaGame implements Father {
                 float y = keyCode.getY() / MainMIDlet.scaleY;
                 if (keyCode.getAction() == MotionEvent.ACTION_UP) {
                     if (!NeedSaveData.isPassKaiPian()) {
-                        mc.process_set(1);
+                        mc.process_set(MainCanvas.SCREEN_GAME);
                         return;
                     }
                     for (int i = 0; i < 3; i++) {
@@ -776,7 +776,7 @@ public class GuanKaGame implements Father {
                     + MapBack.string[randomMap][0] + ".jpg");
             MainCanvas.map1 = null;
         }
-        mc.process_set(18);
+        mc.process_set(MainCanvas.GAMEUI_GUANKA);
     }
 
     public void gotoCatch() {
@@ -814,7 +814,7 @@ public class GuanKaGame implements Father {
                 for (int i = 0; i < sizeMy; i++) {
                     PetData petData = SavePetData
                             .getOneByPetAllId(NeedSaveData.getNowChosePet()[i]);
-                    if (PropData.propsNum[5] > 0) {
+                    if (PropData.propsNum[PropData.ITEM_JIAONANG] > 0) {
                         petData.setIsUseJiaoNang(1);
                         petData.AddShuXing(petData);
                     } else {
@@ -1154,9 +1154,9 @@ public class GuanKaGame implements Father {
                     }
                 }
             }
-            PropData.propsNum[2] += 4;
-            PropData.propsNum[3]++;
-            PropData.propsNum[4]++;
+            PropData.propsNum[PropData.ITEM_SHUMABAOXIAO] += 4;
+            PropData.propsNum[PropData.ITEM_NIANXIAO]++;
+            PropData.propsNum[PropData.ITEM_PUTONGSHI]++;
         }
 
     }

@@ -935,36 +935,36 @@ public class GuankaCatch implements Father {
 	}
 
 	public int comBallNum() {
-		return PropData.propsNum[2];
+		return PropData.propsNum[PropData.ITEM_SHUMABAOXIAO];
 	}
 
 	public int speBallNum() {
-		return PropData.propsNum[6];
+		return PropData.propsNum[PropData.ITEM_CHAOJIQIU];
 	}
 
 	public int nainZhuoJiNum() {
-		return PropData.propsNum[3];
+		return PropData.propsNum[PropData.ITEM_NIANXIAO];
 	}
 
 	public void costComBallNum() {
-		PropData.propsNum[2]--;
+		PropData.propsNum[PropData.ITEM_SHUMABAOXIAO]--;
 		if (NeedSaveData.isPassKaiPian()) {
 			guanKaGame.mc.propsUpdate_send("" + PropData.propsCode[2] + "-"
-					+ PropData.propsNum[2]);
+					+ PropData.propsNum[PropData.ITEM_SHUMABAOXIAO]);
 		}
 	}
 
 	public void costSpeBallNum() {
-		PropData.propsNum[6]--;
+		PropData.propsNum[PropData.ITEM_CHAOJIQIU]--;
 		guanKaGame.mc.propsUpdate_send("" + PropData.propsCode[6] + "-"
-				+ PropData.propsNum[6]);
+				+ PropData.propsNum[PropData.ITEM_CHAOJIQIU]);
 	}
 
 	public void costNainZhuoJiNum() {
-		PropData.propsNum[3]--;
+		PropData.propsNum[PropData.ITEM_NIANXIAO]--;
 		if (NeedSaveData.isPassKaiPian()) {
 			guanKaGame.mc.propsUpdate_send("" + PropData.propsCode[3] + "-"
-					+ PropData.propsNum[3]);
+					+ PropData.propsNum[PropData.ITEM_NIANXIAO]);
 		}
 	}
 

@@ -52,10 +52,10 @@ public class JJCChoose implements Father{
 		if(!isNotiShi()){
 			pinJieNum = 10;
 			petDataAll[0].setJjcLose(2);	//已挑战
-			PropData.propsNum[5]++;
-			PropData.propsNum[4]++;
-			PropData.propsNum[2]++;
-			PropData.propsNum[3]+=2;
+			PropData.propsNum[PropData.ITEM_JIAONANG]++;
+			PropData.propsNum[PropData.ITEM_PUTONGSHI]++;
+			PropData.propsNum[PropData.ITEM_SHUMABAOXIAO]++;
+			PropData.propsNum[PropData.ITEM_NIANXIAO]+=2;
 			MainCanvas.saveData.savePetData(0, 0, 0);
 			MainCanvas.saveData.saveShopData(0, 0, 0);
 			MainCanvas.saveData.start();
@@ -65,8 +65,8 @@ public class JJCChoose implements Father{
 		if(!tiShiZhong()){
 			pinJieNum = 5;
 			petDataAll[12].setJjcLose(2);	//已挑战
-			PropData.propsNum[5]++;
-			PropData.propsNum[4]++;
+			PropData.propsNum[PropData.ITEM_JIAONANG]++;
+			PropData.propsNum[PropData.ITEM_PUTONGSHI]++;
 			MainCanvas.saveData.savePetData(0, 0, 0);
 			MainCanvas.saveData.saveShopData(0, 0, 0);
 			MainCanvas.saveData.start();
@@ -76,7 +76,7 @@ public class JJCChoose implements Father{
 		if(!tiShiDi()){
 			pinJieNum = 3;
 			petDataAll[24].setJjcLose(2);	//已挑战
-			PropData.propsNum[2]++;
+			PropData.propsNum[PropData.ITEM_SHUMABAOXIAO]++;
 			MainCanvas.saveData.savePetData(0, 0, 0);
 			MainCanvas.saveData.saveShopData(0, 0, 0);
 			MainCanvas.saveData.start();
@@ -343,7 +343,7 @@ public class JJCChoose implements Father{
 	public void keyDown(int key) {
 		if(key==KeyEvent.KEYCODE_BACK){
 			if(!msg.isShow()){
-				mainCanvas.process_set(9);//返回主界面
+				mainCanvas.process_set(MainCanvas.GAMEUI_MODE);//返回主界面
 			}
 		}
 	}
@@ -369,7 +369,7 @@ public class JJCChoose implements Father{
 							if(NeedSaveData.getMove()>0){
 								MainCanvas.playClickSound();
 								cutProp();
-								mainCanvas.process_set(19);
+								mainCanvas.process_set(MainCanvas.SCREEN_JJCGAME);
 							}else{
 								if(NeedSaveData.getJinBi()>=PropData.move){
 									msg.setMsg("疲劳值不足,是否购买\n是否消耗"+PropData.move+"水晶恢复疲劳值", (byte)2, 10);
@@ -392,7 +392,7 @@ public class JJCChoose implements Father{
 		}
 		if(drawBack!=null){
 			if(drawBack.isKeyDown(event)){
-				mainCanvas.process_set(9);	//返回主界面
+				mainCanvas.process_set(MainCanvas.GAMEUI_MODE);	//返回主界面
 			}
 		}
 	}

@@ -432,7 +432,7 @@ public class JJCGame implements Father {
 				msg.closeMsg();
 				// 销毁图片
 				freeMap();
-				mc.process_set(12);
+				mc.process_set(MainCanvas.GAMEUI_PVP);
 
 				break;
 			case LOSE:
@@ -441,7 +441,7 @@ public class JJCGame implements Father {
 					freestyle = null;
 				}
 				freeMap();
-				mc.process_set(12);
+				mc.process_set(MainCanvas.GAMEUI_PVP);
 
 				break;
 			default:
@@ -518,7 +518,7 @@ public class JJCGame implements Father {
 				msg.closeMsg();
 				// 销毁图片
 				freeMap();
-				mc.process_set(12);
+				mc.process_set(MainCanvas.GAMEUI_PVP);
 			}
 			break;
 
@@ -563,7 +563,7 @@ public class JJCGame implements Father {
 									freestyle = null;
 								}
 								freeMap();
-								mc.process_set(12);
+								mc.process_set(MainCanvas.GAMEUI_PVP);
 								break;
 
 							default:
@@ -607,7 +607,7 @@ public class JJCGame implements Father {
 				PetData pd = SavePetData
 						.getOneByPetAllId(NeedSaveData.getNowChosePet()[i]);
 				// 有胶囊时使用胶囊并附加属性
-				if (PropData.propsNum[5] > 0) {
+				if (PropData.propsNum[PropData.ITEM_JIAONANG] > 0) {
 					pd.setIsUseJiaoNang(1);
 					pd.AddShuXing(pd);
 				} else {
@@ -668,7 +668,7 @@ public class JJCGame implements Father {
 	private void cutProp(int index) {
 		// 消耗胶囊
 		if (PropData.propsNum[index] > 0) {
-			PropData.propsNum[5]--;
+			PropData.propsNum[PropData.ITEM_JIAONANG]--;
 			mc.propsUpdate_send(PropData.propsCode[index] + "-"
 					+ PropData.propsNum[index]);
 		}

@@ -173,11 +173,11 @@ public class Shop_ZaHuo implements Father {
 	private void updateProp() {
 		String code = "";
 		if (getIndexXY() == 0) {
-			PropData.propsNum[5] += 5;
-			PropData.propsNum[1] += 15;
-			PropData.propsNum[4] += 5;
-			PropData.propsNum[2] += 30;
-			PropData.propsNum[3] += 5;
+			PropData.propsNum[PropData.ITEM_JIAONANG] += 5;
+			PropData.propsNum[PropData.ITEM_SHUANGBEI] += 15;
+			PropData.propsNum[PropData.ITEM_PUTONGSHI] += 5;
+			PropData.propsNum[PropData.ITEM_SHUMABAOXIAO] += 30;
+			PropData.propsNum[PropData.ITEM_NIANXIAO] += 5;
 		} else {
 			PropData.propsNum[getIndexXY()] = PropData.propsNum[getIndexXY()]
 					+ PropData.propsCount[getIndexXY()];
@@ -255,7 +255,7 @@ public class Shop_ZaHuo implements Father {
 		if (gameShop.drawBack != null && gameShop.drawBack.isKeyDown(keyCode)) {
 			MainCanvas.playClickSound();
 			if (whsint == 9) {
-				gameShop.mainCanvas.process_set(9);
+				gameShop.mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 			} else {
 				gameShop.mainCanvas.otherBack(10, whsint);
 			}

@@ -178,7 +178,7 @@ public class GameBag implements Father {
 	public void keyDown(int keyCode) {
 		if (keyCode == 4 && !MainCanvas.isPrompt
 				&& !msg.isShow()) {
-			mainCanvas.process_set(9);
+			mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 		} else {
 			// 各个类里自己搞健盘监听
 			switch (state) {
@@ -237,7 +237,7 @@ public class GameBag implements Father {
 
 			if (drawBack != null && drawBack.isKeyDown(keyCode)) {
 				MainCanvas.playClickSound();
-				mainCanvas.process_set(9);
+				mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 			}
 
 			if (drawBack != null && drawBack.isKeyDownPay(keyCode)) {

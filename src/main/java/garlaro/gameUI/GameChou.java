@@ -108,7 +108,7 @@ public class GameChou implements Father {
 	@Override
 	public void keyDown(int keyCode) { 
 		if (keyCode == KeyEvent.KEYCODE_BACK ) {
-			mainCanvas.process_set( 9 );
+			mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 		}
 	}
 	@Override
@@ -161,10 +161,10 @@ public class GameChou implements Father {
 						switch(tap_index)
 						{
 						case EGGROLL:
-							mainCanvas.process_set(16);
+							mainCanvas.process_set(MainCanvas.GAMEUI_ROLLEGG);
 							break;
 						case LAOHUJI:
-							mainCanvas.process_set(17);
+							mainCanvas.process_set(MainCanvas.GAMEUI_LAOHUJI);
 							break;
 						}					
 					}
@@ -173,7 +173,7 @@ public class GameChou implements Father {
 		}
 		if( drawBack != null ) {
 			if (drawBack.isKeyDown(keyCode)) {
-				mainCanvas.process_set( 9 );
+				mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 			}		
 		}
 	}

@@ -247,7 +247,7 @@ public class GameEgg implements Father {
 	@Override
 	public void keyDown(int keyCode) {
 		if (keyCode == 4 && !isStart && !msg.isShow()) {
-			mainCanvas.process_set(13);
+			mainCanvas.process_set(MainCanvas.GAMEUI_CHOU);
 		}
 	}
 
@@ -347,7 +347,7 @@ public class GameEgg implements Father {
 		}
 		if (drawBack != null && drawBack.isKeyDown(keyCode)) {
 			MainCanvas.playClickSound();
-			mainCanvas.process_set(9);
+			mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 		}
 		if (drawBack != null && drawBack.isKeyDownPay(keyCode)) {
 			MainCanvas.playClickSound();

@@ -335,7 +335,7 @@ public class GameLao implements Father {
         // 返回
         if (drawBack != null && drawBack.isKeyDown(myMotionEvent)) {
             MainCanvas.playClickSound();
-            mainCanvas.process_set(13);
+            mainCanvas.process_set(MainCanvas.GAMEUI_CHOU);
         }
         if (drawBack != null && drawBack.isKeyDownPay(myMotionEvent)) {
             MainCanvas.playClickSound();

@@ -147,7 +147,7 @@ public class GamePaiMai implements Father {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if(!isStop&&!msg.isShow())
 				// 竞技场跳转的菜单页面
-				mainCanvas.process_set(9);
+				mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 		}
 	}
 
@@ -629,7 +629,7 @@ public class GamePaiMai implements Father {
 		}
 		if(drawBack!=null&&(drawBack.isKeyDown(event))){
 			MainCanvas.playClickSound();
-			mainCanvas.process_set(9);
+			mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 		}
 		if(drawBack!=null&&(drawBack.isKeyDownPay(event))){
 			MainCanvas.playClickSound();

@@ -225,7 +225,7 @@ public class GameRenWu implements Father {
 	@Override
 	public void keyDown(int keyCode) {
 		if(keyCode == 4 && !msg.isShow()){
-			mainCanvas.process_set(9);
+			mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 		}
 	}
 	
@@ -267,7 +267,7 @@ public class GameRenWu implements Father {
 		if(drawBack != null && drawBack.isKeyDown(keyCode))
 		{
 			MainCanvas.playClickSound();
-			mainCanvas.process_set(9);
+			mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 		}
 		if(drawBack != null && drawBack.isKeyDownPay(keyCode)){
 			MainCanvas.playClickSound();

@@ -176,7 +176,7 @@ public class GameShop implements Father {
 		// 返回
 		if (keyCode == 4) {
 			if (MainCanvas.isPrompt == false && !msg.isShow()) {
-				mainCanvas.process_set(9);
+				mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 			}
 		}
 	}
@@ -229,7 +229,7 @@ public class GameShop implements Father {
 				}
 			}
 			if (drawBack != null && drawBack.isKeyDown(keyCode)) {
-				mainCanvas.process_set(9);
+				mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 			}
 			if (drawBack != null && drawBack.isKeyDownPay(keyCode)) {
 				// 播音效

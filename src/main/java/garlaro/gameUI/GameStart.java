@@ -769,7 +769,7 @@ public class GameStart implements Father {
                     ImageCreat.removeImage("/touxiang/duihuabj.jpg");
                     duihuabj = null;
                     mainCanvas.modeIndex = 5;
-                    mainCanvas.process_set(9);
+                    mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
                     break;
             }
             if (diologUI.isHaveNext()) {
@@ -782,7 +782,7 @@ public class GameStart implements Father {
     }
 
     public void diolog_3_init() {
-        mainCanvas.process_set(18);
+        mainCanvas.process_set(MainCanvas.GAMEUI_GUANKA);
 
     }
 
@@ -817,7 +817,7 @@ public class GameStart implements Father {
                     //进入村庄
                     Tools.freePlay();
                     mainCanvas.isGameStart = false;
-                    mainCanvas.process_set(1);
+                    mainCanvas.process_set(MainCanvas.SCREEN_GAME);
                 }
                 diolog_3_temp++;
             }
@@ -911,7 +911,7 @@ public class GameStart implements Father {
                         }
                         mainCanvas.game.guankaCatch.msg.closeMsg();
                         mainCanvas.modeIndex = 4;
-                        mainCanvas.process_set(9);
+                        mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
                         changeState(DIOLOG_5);
                         break;
                 }
@@ -973,7 +973,7 @@ public class GameStart implements Father {
                     mainCanvas.tap_x = 2;
                     mainCanvas.indexX = 1;
                     mainCanvas.indexY = 0;
-                    mainCanvas.process_set(11);
+                    mainCanvas.process_set(MainCanvas.GAMEUI_BAG);
                     mainCanvas.gameBag.bianDui.index = 1;
                     break;
                 case 3:
@@ -981,7 +981,7 @@ public class GameStart implements Father {
                     break;
                 case 4:
                     mainCanvas.modeIndex = 5;
-                    mainCanvas.process_set(9);
+                    mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
                     changeState(DIOLOG_6);
                     break;
             }

@@ -418,7 +418,7 @@ public class Teach implements Father {
 			}
 
 			if (teachIndex_2 == 4) {
-				mainCanvas.process_set(12);
+				mainCanvas.process_set(MainCanvas.GAMEUI_PVP);
 			}
 
 			if (teachIndex_2 == 9) {
@@ -499,7 +499,7 @@ public class Teach implements Father {
 			if (teachIndex_2 == 3) {
 				mainCanvas.tap_y = 1;
 				mainCanvas.tap_x = 1;
-				mainCanvas.process_set(11);
+				mainCanvas.process_set(MainCanvas.GAMEUI_BAG);
 			}
 
 			if (teachIndex_2 == 8) {
@@ -574,7 +574,7 @@ public class Teach implements Father {
 			case 4:
 				teachIndex_4 = 5;
 			case 5:
-				mainCanvas.process_set(16);
+				mainCanvas.process_set(MainCanvas.GAMEUI_ROLLEGG);
 				break;
 			case 8:
 				mainCanvas.gameEgg.isStart = true;

@@ -956,12 +956,12 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 				DDeBug.pl(saveData.strNum[0]);
 			}
 		} catch (Exception e) {
-			maFan();
+			makeSaveString();
 			MainMIDlet.debugCatch(e);
 		}
 	}
 
-	public String maFan() {
+	public String makeSaveString() {
 		String temp = "";
 		temp += "1**" + gameMoney + "," + gameName[0] + ","
 				+ gameName[1] + "," + gameName[2] + ","
@@ -1021,7 +1021,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		String sharedString = sp.getString("MSSJ", "none");
 		if(sharedString.equals("none")){
 			SharedPreferences.Editor editor = sp.edit();
-			editor.putString("MSSJ", maFan());
+			editor.putString("MSSJ", makeSaveString());
 			editor.commit();
 		} else {
 			SaveLoad(sharedString);
@@ -1071,7 +1071,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		voluation = new Voluation(this);
 		voluation.init();
 	}
-	public void volua_proprotocols(String strName){
+	public void volua_protocols(String strName){
 		
 		
 	}
@@ -1230,7 +1230,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		}
 	}
 	
-	public void menu_proprotocols(String strName){
+	public void menu_protocols(String strName){
 		
 		
 	}
@@ -1262,7 +1262,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 	public void game_init() {
 		game = new GuanKaGame(this);
 	}
-	public void game_proprotocols(String strName){
+	public void game_protocols(String strName){
 		
 		
 	}
@@ -1299,7 +1299,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 	public void jjc_init() {
 		jjcGame = new JJCGame(this);
 	}
-	public void jjc_proprotocols(String strName){
+	public void jjc_protocols(String strName){
 		
 		
 	}
@@ -1460,7 +1460,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 
-	public static void aa() {
+	public static void sendSave() {
 		saveData.sendSave();
 	}
 

@@ -87,7 +87,7 @@ public class Pet extends PetFather implements Father {
 		setSkill_2(_pet1.getSkill_2());
 		setSkill_3(_pet1.getSkill_3());
 		setSkill_4(_pet1.getSkill_4());
-		int[] temp = PetDataBase.getPetDataBse(getSeriesNum(), getPetId());
+		int[] temp = PetDataBase.getPetDataBase(getSeriesNum(), getPetId());
 
 		setHabitus(temp[0]);
 		setAssault(temp[1]);
@@ -1378,7 +1378,7 @@ public class Pet extends PetFather implements Father {
 	public int setLevelAdd(PetData life, int i, int i2) {
 		int gainsExe = -1;
 		if (life.getLevel() < 90) {
-			if (PropData.propsNum[1] > 0) {
+			if (PropData.propsNum[PropData.ITEM_SHUANGBEI] > 0) {
 				gainsExe = experience(i) * 2;
 			} else {
 				gainsExe = experience(i);

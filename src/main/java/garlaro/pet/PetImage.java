@@ -133,7 +133,7 @@ public class PetImage extends PetFather implements Father {
         setSkill_2(petData.getSkill_2());
         setSkill_3(petData.getSkill_3());
         setSkill_4(petData.getSkill_4());
-        int[] temp = PetDataBase.getPetDataBse(getSeriesNum(), getPetId());
+        int[] temp = PetDataBase.getPetDataBase(getSeriesNum(), getPetId());
         setHabitus(temp[0]);
         setAssault(temp[1]);
         setDefense(temp[2]);

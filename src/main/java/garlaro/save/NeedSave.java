@@ -59,7 +59,7 @@ public class NeedSave {
 	}
 	/**把0/1整数转换成布尔值*/
 	public boolean booleanInt01(int int01){
-		return int01!=1?true:false;
+		return int01!=1;
 	}
 	/**把布尔值转换成0/1整数*/
 	public int booleanInt01(boolean bo){
@@ -178,7 +178,7 @@ public class NeedSave {
 		Tools.showStringArray("成就", NeedSaveData.SUCCESS);
 	}
 	/**获取成就的值码**/
-	public String[] getPlayerSueecss(){
+	public String[] getPlayerSuccess(){
 		makePlayerSuccess();
 		return Tools.getStringArray(Player_Success);
 	}
@@ -189,7 +189,7 @@ public class NeedSave {
 	/**
 	 	一维数组转换为二维数组
 	 */
-	public static int[][] local1ToLocak2(int[] local1,int lineNum){
+	public static int[][] local1ToLocal2(int[] local1,int lineNum){
 		int[][] saveData = new int[local1.length/lineNum][lineNum];
 		for (int i = 0; i < saveData.length; i++) {
 			for (int j = 0; j < saveData[0].length; j++) {

@@ -50,16 +50,16 @@ public class SaveData {
 	 **/
 	public void saveShopData(int id, int index, int saveTime) {
 		needSave.makeShopData();
-		Things tingss = new Things(NeedSave.SAVEDATA1, id, index, saveTime);
-		things.addElement(tingss);
+		Things thing = new Things(NeedSave.SAVEDATA1, id, index, saveTime);
+		things.addElement(thing);
 	}
 
 	/**
 	 * 宠物存储
 	 */
 	public void savePetData(int id, int index, int saveTime) {
-		Things tingss = new Things(NeedSave.SAVEDATA2, id, index, saveTime);
-		things.addElement(tingss);
+		Things thing = new Things(NeedSave.SAVEDATA2, id, index, saveTime);
+		things.addElement(thing);
 	}
 
 	/**
@@ -69,8 +69,8 @@ public class SaveData {
 	public void saveMOVE_CARD(int id2, int index, int saveTime2) {
 
 		needSave.makeMOVE_CARD();
-		Things tingss = new Things(NeedSave.SAVEDATA3, id2, index, saveTime2);
-		things.addElement(tingss);
+		Things thing = new Things(NeedSave.SAVEDATA3, id2, index, saveTime2);
+		things.addElement(thing);
 
 	}
 
@@ -79,8 +79,8 @@ public class SaveData {
 	 */
 	public void saveTECHE_GUANKA(int id, int index, int saveTime) {
 		needSave.makeTECHE_GUANKA();
-		Things tingss = new Things(NeedSave.SAVEDATA4, id, index, saveTime);
-		things.addElement(tingss);
+		Things thing = new Things(NeedSave.SAVEDATA4, id, index, saveTime);
+		things.addElement(thing);
 	}
 
 	/**
@@ -88,8 +88,8 @@ public class SaveData {
 	 */
 	public void savePROP_NUM(int id3, int index, int saveTime3) {
 		needSave.makePROP_NUM();
-		Things tingss = new Things(NeedSave.SAVEDATA5, id3, index, saveTime3);
-		things.addElement(tingss);
+		Things thing = new Things(NeedSave.SAVEDATA5, id3, index, saveTime3);
+		things.addElement(thing);
 	}
 
 	public void send_Consume(String str, int money, int id, String region) {
@@ -131,9 +131,9 @@ public class SaveData {
 					changeState(SUCCESS);
 					return;
 				}
-				Things tingss = (Things) things.elementAt(saveLoop);
-				saving(tingss.saveId, tingss.saveIndex, tingss.saveValue,
-						tingss.type);
+				Things thing = (Things) things.elementAt(saveLoop);
+				saving(thing.saveId, thing.saveIndex, thing.saveValue,
+						thing.type);
 				changeState(END);
 				break;
 			case SAVING:
@@ -177,8 +177,8 @@ public class SaveData {
 			sendState = state;
 			switch (sendState) {
 			case END:
-				Things tingss = (Things) things.elementAt(saveLoop);
-				change(tingss.saveId);
+				Things thing = (Things) things.elementAt(saveLoop);
+				change(thing.saveId);
 				if (saveLoop < things.size() - 1) {
 					saveLoop++;
 					changeState(SEND);
@@ -401,11 +401,11 @@ public class SaveData {
 	/**
 	 * 将一维数字码转换为存储字节组码
 	 */
-	public String[] getSaveData(int[] savaData) {
-		String[] dataString = new String[savaData.length];
+	public String[] getSaveData(int[] saveData) {
+		String[] dataString = new String[saveData.length];
 
 		for (int i = 0; i < dataString.length; i++) {
-			dataString[i] = Tools.getString(savaData[i]);
+			dataString[i] = Tools.getString(saveData[i]);
 		}
 
 		return dataString;

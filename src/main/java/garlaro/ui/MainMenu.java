@@ -51,7 +51,7 @@ public class MainMenu implements Father {
 		btnFocus = new BtnFocus();
 		drawBack = new DrawBack("", 3);
 		if (baoCun == 1) {
-			MainCanvas.aa();
+			MainCanvas.sendSave();
 		}
 	}
 
@@ -126,7 +126,7 @@ public class MainMenu implements Father {
 				MainCanvas.isHaveMusic = 0;
 				mc.playerMusic(mc.screen_index);
 			}
-			MainCanvas.aa();
+			MainCanvas.sendSave();
 			break;
 		}
 	}

@@ -125,7 +125,7 @@ public class Pay implements Father {
 				MainCanvas.playClickSound();
 				if(whosint==0){
 				mc.baoCun=1;
-				mc.process_set(0);
+				mc.process_set(MainCanvas.SCREEN_MENU);
 				}else if(whosint==9){
 					mc.process_set(whosint);
 				}else{

@@ -103,7 +103,7 @@ public class SuccessUI implements Father {
 			}
 			break;
 		case -7:
-			mc.process_set(0);
+			mc.process_set(MainCanvas.SCREEN_MENU);
 			break;
 		case -3:
 			page--;

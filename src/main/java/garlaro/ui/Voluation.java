@@ -101,7 +101,7 @@ public class Voluation implements Father {
 						mainCanvas.gameUiData.gameStart_init();
 						mainCanvas.isGameStart=true;
 					}else{
-						mainCanvas.process_set(9);
+						mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 					}
 				}else{
 					pro_set(NAME);
@@ -174,7 +174,7 @@ public class Voluation implements Father {
 	if (i == 4 && !msg.isShow()) {
 			switch(state){
 			case NORMAL:
-				mainCanvas.process_set(0);
+				mainCanvas.process_set(MainCanvas.SCREEN_MENU);
 				break;
 			case NAME:
 				initData();
@@ -414,7 +414,7 @@ public void normal_draw(Graphics g){
 			if (drawBack1 != null) {
 				if(drawBack1.isKeyDown(event)){
 					MainCanvas.playClickSound();
-					mainCanvas.process_set(0);
+					mainCanvas.process_set(MainCanvas.SCREEN_MENU);
 				}
 				
 			}

@@ -327,10 +327,10 @@ public class Tools {
 		   public static  String getString(Hashtable table, String key) {
 			return table.get(key).toString();
 		}
-		   public static  String[] getStringArray(int[] savaData) {
-				String[] data = new String[savaData.length];
+		   public static  String[] getStringArray(int[] saveData) {
+				String[] data = new String[saveData.length];
 				for (int i = 0; i < data.length; i++) {
-					data[i] = Tools.getString(savaData[i]);
+					data[i] = Tools.getString(saveData[i]);
 				}
 				return data;
 			}
