@@ -55,8 +55,7 @@ public class Protocols {
 			int e = context.text.indexOf(end);
 			value = context.text.substring(b, e);
 			// 去除已经解析的字段
-			int index = context.text.indexOf(begin);
-			index = context.text.indexOf(end) + end.length();
+			int index = context.text.indexOf(end) + end.length();
 			context.text = context.text.substring(0, context.text
 					.indexOf(begin))
 					+ context.text.substring(index);

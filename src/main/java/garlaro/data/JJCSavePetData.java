@@ -108,8 +108,7 @@ public class JJCSavePetData {
 	 * 拿出来其中的某一个宠物
 	 */
 	public static PetData getOnePet(int i) {
-		PetData petData = (PetData) vector.elementAt(i);
-		return petData;
+		return (PetData) vector.elementAt(i);
 	}
 
 	/**

@@ -18,12 +18,12 @@ public class PetData extends PetFather {
 	/**
 	 * 根据数值计算出各项值
 	 */
-	public PetData(int zhongzu, int id, int level, int qulity, int zooidHP,
+	public PetData(int zhongzu, int id, int level, int quality, int zooidHP,
 			int zooidATK, int zooidDEF, int zooidSPEED) {
 		setSeriesNum(zhongzu);
 		setPetId(id);
 		setLevel(level);
-		setQuality(qulity);
+		setQuality(quality);
 		setZooidHP(zooidHP);
 		setZooidATK(zooidATK);
 		setZooidDEF(zooidDEF);

@@ -95,8 +95,8 @@ public class SavePetData {
 			return false;
 	}
 	//通过编号取得宠物id
-	public static int getOneById(int Id){
-		PetData temp = (PetData)vector.elementAt(Id);
+	public static int getOneById(int id){
+		PetData temp = (PetData)vector.elementAt(id);
 		return temp.getPetAllId();
 	}
 	//取出所有宠物,但出战的第一

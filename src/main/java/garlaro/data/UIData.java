@@ -265,13 +265,10 @@ public class UIData
 	}
 
 	public static String getPlayerTu(){
-		String playerTu = "/touxiang/rtx"+(NeedSaveData.SHOP_NUM[9]+1)+"d.png";
-		return playerTu;
+		return "/touxiang/rtx"+(NeedSaveData.SHOP_NUM[9]+1)+"d.png";
 
 	}
 	public static String getPlayerIcon(){
-		String playerIcon = "/touxiang/rtx"+(NeedSaveData.SHOP_NUM[9]+1)+".png";
-
-		return playerIcon;
+		return "/touxiang/rtx"+(NeedSaveData.SHOP_NUM[9]+1)+".png";
 	}
 }

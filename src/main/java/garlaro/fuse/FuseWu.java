@@ -771,13 +771,13 @@ public class FuseWu implements Father {
 				} else {
 					if (msg.getCmdID() == 0) {
 						if (msg.getMsgEvent() == 30) {
-							rongHeWu.gameBag.mainCanvas.otherFrom(3, 0);
+							rongHeWu.gameBag.mainCanvas.otherFrom(MainCanvas.SCREEN_SHOP, 0);
 						} else if (msg.getMsgEvent() == 31) {
 							rongHeWu.gameBag.mainCanvas.tap_y = 1;
 							rongHeWu.gameBag.mainCanvas.tap_x = 0;
 							rongHeWu.gameBag.mainCanvas.indexX = 0;
 							rongHeWu.gameBag.mainCanvas.indexY = 1;
-							rongHeWu.gameBag.mainCanvas.otherFrom(10, 0);
+							rongHeWu.gameBag.mainCanvas.otherFrom(MainCanvas.GAMEUI_SHOP, 0);
 						}
 						msg.closeMsg();
 					} else {

@@ -684,7 +684,7 @@ public class Bag_BaoBao implements Father {
 				else if (msg.getMsgEvent() == 40) {
 					if (msg.getCmdID() == 0) {
 						msg.closeMsg();
-						gameBag.mainCanvas.otherFrom(3, 0);	
+						gameBag.mainCanvas.otherFrom(MainCanvas.SCREEN_SHOP, 0);	
 					}else {
 						msg.closeMsg();
 					}

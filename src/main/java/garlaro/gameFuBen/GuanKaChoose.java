@@ -414,7 +414,7 @@ public class GuanKaChoose implements Father {
 					MainCanvas.saveData.start();
 				} else if (msg.getMsgEvent() == 30) {
 					msg.closeMsg();
-					mainCanvas.otherFrom(3, 0);
+					mainCanvas.otherFrom(MainCanvas.SCREEN_SHOP, 0);
 				}
 			}
 		}

@@ -637,7 +637,7 @@ public class GuanKaGame implements Father {
                 } else if (msg.getMsgEvent() == 1) {
                     if (msg.getCmdID() == 0) {
                         msg.closeMsg();
-                        mc.otherFrom(3, 0);
+                        mc.otherFrom(MainCanvas.SCREEN_SHOP, 0);
                     } else {
                         msg.closeMsg();
                     }
@@ -720,7 +720,7 @@ public class GuanKaGame implements Father {
                                     mc.tap_x = 0;
                                     mc.indexX = 1;
                                     mc.indexY = 1;
-                                    mc.otherFrom(10, 0);
+                                    mc.otherFrom(MainCanvas.GAMEUI_SHOP, 0);
                                     break;
                                 case 2:
                                     MainCanvas.playClickSound();

@@ -664,7 +664,7 @@ public class GuankaCatch implements Father {
 					if (msg.getCmdID() == 0) { // 确认
 						msg.closeMsg();
 						stateCatch = 0;
-						guanKaGame.mc.otherFrom(3, 0);
+						guanKaGame.mc.otherFrom(MainCanvas.SCREEN_SHOP, 0);
 					} else {
 						msg.closeMsg();
 						changeCatchState(NORMAL);
@@ -729,7 +729,7 @@ public class GuankaCatch implements Father {
 			guanKaGame.mc.indexY = 0;
 			break;
 		}
-		guanKaGame.mc.otherFrom(10, 0);
+		guanKaGame.mc.otherFrom(MainCanvas.GAMEUI_SHOP, 0);
 	}
 
 	public void backToShaPan() {

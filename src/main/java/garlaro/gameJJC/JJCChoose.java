@@ -212,8 +212,7 @@ public class JJCChoose implements Father{
 	
 	public long getPassTime(){
 		long nowTime = System.currentTimeMillis();
-		long passTime = nowTime - MainCanvas.JJCTIME;
-		return passTime;
+		return nowTime - MainCanvas.JJCTIME;
 	}
 	
 	/**
@@ -426,7 +425,7 @@ public class JJCChoose implements Father{
 						MainCanvas.saveData.start();
 					}else if(msg.getMsgEvent()==30){//水晶不足
 						msg.closeMsg();
-						mainCanvas.otherFrom(3, 0);
+						mainCanvas.otherFrom(MainCanvas.SCREEN_SHOP, 0);
 					}
 				}
 			}

@@ -493,7 +493,7 @@ public class JJCGame implements Father {
 			else if (msg.getMsgEvent() == 1) {
 				if (msg.getCmdID() == 0) {
 					msg.closeMsg();
-					mc.otherFrom(3, 0);
+					mc.otherFrom(MainCanvas.SCREEN_SHOP, 0);
 
 				} else {
 					msg.closeMsg();
@@ -553,7 +553,7 @@ public class JJCGame implements Father {
 								mc.tap_x = 0;
 								mc.indexX = 1;
 								mc.indexY = 1;
-								mc.otherFrom(10, 0);
+								mc.otherFrom(MainCanvas.GAMEUI_SHOP, 0);
 								break;
 							case 2:
 								// 返回城镇

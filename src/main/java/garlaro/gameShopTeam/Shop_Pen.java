@@ -166,7 +166,7 @@ public class Shop_Pen implements Father {
 				} else if (msg.getMsgEvent() == 100) {
 					if (msg.getCmdID() == 0) {
 						msg.closeMsg();
-						gameShop.mainCanvas.otherFrom(3, 0);
+						gameShop.mainCanvas.otherFrom(MainCanvas.SCREEN_SHOP, 0);
 					} else {
 						msg.closeMsg();
 					}

@@ -208,7 +208,7 @@ public class Shop_ZaHuo implements Father {
 				if (msg.getMsgEvent() == 20) {// 买水晶
 					if (msg.getCmdID() == 0) {
 						msg.closeMsg();
-						gameShop.mainCanvas.otherFrom(3, 0);
+						gameShop.mainCanvas.otherFrom(MainCanvas.SCREEN_SHOP, 0);
 					} else {
 						msg.closeMsg();
 					}
@@ -257,7 +257,7 @@ public class Shop_ZaHuo implements Father {
 			if (whsint == 9) {
 				gameShop.mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 			} else {
-				gameShop.mainCanvas.otherBack(10, whsint);
+				gameShop.mainCanvas.otherBack(MainCanvas.GAMEUI_SHOP, whsint);
 			}
 		}
 	}

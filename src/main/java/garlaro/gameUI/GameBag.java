@@ -242,7 +242,7 @@ public class GameBag implements Father {
 
 			if (drawBack != null && drawBack.isKeyDownPay(keyCode)) {
 				MainCanvas.playClickSound();
-				mainCanvas.otherFrom(3, 0);
+				mainCanvas.otherFrom(MainCanvas.SCREEN_SHOP, 0);
 			}
 		}
 

@@ -304,7 +304,7 @@ public class GameCollect implements Father{
 				index = 0;
 				break;
 			case -7:				
-				mainCanvas.otherBack(21,whsint);
+				mainCanvas.otherBack(MainCanvas.GAMEUI_GAMECOLLECT,whsint);
 				break;
 			}
 		} else {

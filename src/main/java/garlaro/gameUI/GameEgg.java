@@ -272,7 +272,7 @@ public class GameEgg implements Father {
 				if (msg.getMsgEvent() == 10) {
 					if (msg.getCmdID() == 0) {
 						msg.closeMsg();
-						mainCanvas.otherFrom(3, 0);
+						mainCanvas.otherFrom(MainCanvas.SCREEN_SHOP, 0);
 					} else {
 						msg.closeMsg();
 					}
@@ -351,7 +351,7 @@ public class GameEgg implements Father {
 		}
 		if (drawBack != null && drawBack.isKeyDownPay(keyCode)) {
 			MainCanvas.playClickSound();
-			mainCanvas.otherFrom(3, 0);
+			mainCanvas.otherFrom(MainCanvas.SCREEN_SHOP, 0);
 		}
 
 	}

@@ -311,7 +311,7 @@ public class GameLao implements Father {
                             msg.showMsg();
                         }
                     } else if (msg.getMsgEvent() == 2) {
-                        mainCanvas.otherFrom(3, 0);
+                        mainCanvas.otherFrom(MainCanvas.SCREEN_SHOP, 0);
                         msg.closeMsg();
                     }
                 } else {
@@ -339,7 +339,7 @@ public class GameLao implements Father {
         }
         if (drawBack != null && drawBack.isKeyDownPay(myMotionEvent)) {
             MainCanvas.playClickSound();
-            mainCanvas.otherFrom(3, 0);
+            mainCanvas.otherFrom(MainCanvas.SCREEN_SHOP, 0);
         }
     }
 

@@ -633,7 +633,7 @@ public class GamePaiMai implements Father {
 		}
 		if(drawBack!=null&&(drawBack.isKeyDownPay(event))){
 			MainCanvas.playClickSound();
-			mainCanvas.otherFrom(3, 0);
+			mainCanvas.otherFrom(MainCanvas.SCREEN_SHOP, 0);
 		}
 	}
 	private void msgKey(MotionEvent event){
@@ -643,7 +643,7 @@ public class GamePaiMai implements Father {
 				if(msg.getCmdID() == 0){
 					msg.closeMsg();
 					loop = 1;
-					mainCanvas.otherFrom(3, 0);
+					mainCanvas.otherFrom(MainCanvas.SCREEN_SHOP, 0);
 				}else{
 					msg.closeMsg();
 					start();

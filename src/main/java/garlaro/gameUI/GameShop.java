@@ -234,7 +234,7 @@ public class GameShop implements Father {
 			if (drawBack != null && drawBack.isKeyDownPay(keyCode)) {
 				// 播音效
 				MainCanvas.playClickSound();
-				mainCanvas.otherFrom(3, 0);
+				mainCanvas.otherFrom(MainCanvas.SCREEN_SHOP, 0);
 			}
 		}
 		if (tap_Y == 1 || MainCanvas.isPrompt) {// 判断

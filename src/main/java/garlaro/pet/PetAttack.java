@@ -78,8 +78,7 @@ public class PetAttack {
 	 * 随机伤害217～254
 	 */
 	public static int getRandomHarm() {
-		int temp = Maths.nextInt(38) + 217;
-		return temp;
+		return Maths.nextInt(38) + 217;
 	}
 
 	/** 是否使用本系技能 */

@@ -129,7 +129,7 @@ public class Pay implements Father {
 				}else if(whosint==9){
 					mc.process_set(whosint);
 				}else{
-					mc.otherBack(3,whosint);
+					mc.otherBack(MainCanvas.SCREEN_SHOP,whosint);
 				}
 			
 			}
