@@ -219,7 +219,7 @@ public class TxtSkill {
 				if(pet.atkType != MISS) {
 					pet.addBUFF(skillNum);
 				}
-				pet.changeATKState(3);
+				pet.changeATKState(Pet.FU_ZHI);
 				changeHunHe(2);
 				break;
 			case 10:
@@ -263,7 +263,7 @@ public class TxtSkill {
 				pet.setMuBiao(pet.getOther());
 				pet.lesOtherHp(PetAttack.getAttackNum(pet, pet.getOther(),  skillNum, pet.getWeiLi(skillNum), 7));
 				changeHunHe(4);
-				pet.changeATKState(2);
+				pet.changeATKState(Pet.LIAN_JI);
 				break;
 			case 103:
 				pet.setMuBiao(pet.getOther());
@@ -345,7 +345,7 @@ public class TxtSkill {
 					} 
 				}
 				changeHunHe(1);
-				pet.changeATKState(2);
+				pet.changeATKState(Pet.LIAN_JI);
 				break;
 			case 202:
 				pet.setMuBiao(pet);
@@ -563,7 +563,7 @@ public class TxtSkill {
 				pet.setMuBiao(pet.getOther());
 				pet.lesOtherHp(PetAttack.getAttackNum(pet, pet.getOther(),  skillNum, pet.getWeiLi(skillNum), 7));
 				changeHunHe(4);
-				pet.changeATKState(2);
+				pet.changeATKState(Pet.LIAN_JI);
 				break;			
 			case 502://吸血
 				pet.setMuBiao(pet.getOther());
@@ -619,7 +619,7 @@ public class TxtSkill {
 				pet.setMuBiao(pet.getOther());
 				pet.lesOtherHp(PetAttack.getAttackNum(pet, pet.getOther(),  skillNum, pet.getWeiLi(skillNum), 7));
 				changeHunHe(5);
-				pet.changeATKState(2);
+				pet.changeATKState(Pet.LIAN_JI);
 				break;
 			case 602:
 				pet.setMuBiao(pet.getOther());
@@ -646,7 +646,7 @@ public class TxtSkill {
 				pet.setMuBiao(pet.getOther());
 				pet.lesOtherHp(PetAttack.getAttackNum(pet, pet.getOther(),  skillNum, pet.getWeiLi(skillNum), 7));
 				changeHunHe(6);
-				pet.changeATKState(2);
+				pet.changeATKState(Pet.LIAN_JI);
 				break;
 			
 			case 606:

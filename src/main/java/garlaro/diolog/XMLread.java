@@ -1,8 +1,10 @@
 package garlaro.diolog;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import scene.ResManager;
@@ -17,25 +19,23 @@ public class XMLread {
 
 	public void startApp(String fileName) {
 		try {
-			Interpret(fileName);
+			interpret(fileName);
 		} catch (XmlPullParserException xpp) {
 			xpp.printStackTrace();
 		}
 	}
 
-	private void Interpret(String fileName) throws XmlPullParserException {
+	private void interpret(String fileName) throws XmlPullParserException {
 		KXmlParser parser = new KXmlParser();
-		String m_id, m_name, m_imageName, m_baoqing, m_imgBiaoQing, m_WeiZhi, m_diolog;
+		String m_id, m_name, m_imageName, m_biaoqing, m_imgBiaoQing, m_WeiZhi, m_diolog;
 		int k;
-		try (java.io.InputStream in = ResManager.getInputStreamFromRes(fileName)) {// 读完即关闭
+		try (InputStream in = ResManager.getInputStreamFromRes(fileName)) {// 读完即关闭
 			parser.setInput(in, null);
 			k = parser.getEventType();
-			// 1: END_DOCUMENT
-			while (k != 1) {
+			while (k != XmlPullParser.END_DOCUMENT) {
 				DiologInfo info = new DiologInfo();
 				switch (k) {
-				// 2: START_TAG
-				case 2:
+				case XmlPullParser.START_TAG:
 					if (parser.getName().equals("message")) {
 						parser.nextTag();
 						if (parser.getName().equals("id")) {
@@ -59,9 +59,9 @@ public class XMLread {
 						}
 
 						if (parser.getName().equals("biaoqing")) {
-							m_baoqing = parser.nextText();
-							info.setBiaoqing(Integer.parseInt(m_baoqing));
-							addNewData(m_baoqing);
+							m_biaoqing = parser.nextText();
+							info.setBiaoqing(Integer.parseInt(m_biaoqing));
+							addNewData(m_biaoqing);
 							parser.nextTag();
 						}
 

@@ -240,7 +240,7 @@ public class CangKu implements Father {
 		if(keyCode==KeyEvent.KEYCODE_BACK)
 		{if(!msg.isShow())
 			{
-			{rongHeWu.changeState(0);}
+			{rongHeWu.changeState(Bag_RongHe.RONGHE);}
 			}
 		}
 	}
@@ -271,7 +271,7 @@ public class CangKu implements Father {
 		{
 			if (rongHeWu.gameBag.drawBack.isKeyDown(keyCode)) {
 				MainCanvas.playClickSound();
-				rongHeWu.changeState(0);
+				rongHeWu.changeState(Bag_RongHe.RONGHE);
 			}
 		}
 		if (keyCode.getAction() == MotionEvent.ACTION_DOWN) {
@@ -314,11 +314,11 @@ public class CangKu implements Father {
 							if(petData.length!=0)
 							{
 								rongHeWu.petData[indexID]=petData[getIndexXY(index)];
-								rongHeWu.changeState(0);	
+								rongHeWu.changeState(Bag_RongHe.RONGHE);	
 																															
 							}
 							else{
-								rongHeWu.changeState(0);
+								rongHeWu.changeState(Bag_RongHe.RONGHE);
 							}
 							
 						} else {//第一次点击

@@ -41,7 +41,7 @@ public class FuseWu implements Father {
 	public Image jmian12;
 	public Image jmian18;
 	private Image jmian033;
-	public String nameAkkl;
+	public String characterName;
 	private Image[] jmian45;
 	public int color = 0x931401;
 	public int index = 1;
@@ -55,10 +55,10 @@ public class FuseWu implements Father {
 	public PetData[] petData;
 	public Bag_RongHe rongHeWu;
 	public int loop = 0;
-	public String[] sting = { "普通：", "珍品：", "史诗：" };
+	public String[] pinZhiName = { "普通：", "珍品：", "史诗：" };
 
 	public int rhX, rhY, rhW, rhH;
-	public int rhwight;
+	public int rhWidth;
 	public int addX = 495, addY = 560, addW = 120, addH = 122;
 	public int addHeight = 125;
 
@@ -114,11 +114,11 @@ public class FuseWu implements Father {
 	public FuseWu(Bag_RongHe _rongHeWu, PetData[] data) {
 		rongHeWu = _rongHeWu;
 		petData = data;
-		changeState(0);
-		adas();
+		changeState(main);
+		initFuse();
 	}
 
-	private void adas() {
+	private void initFuse() {
 		rohe01 = new DCharacter(
 				ResManager.getDAnimat("/ui_mode/rohe01.role", 0));
 		rohe01.setDire((byte) 2);
@@ -218,8 +218,7 @@ public class FuseWu implements Father {
 	}
 
 	private int getCount(PetData petData1, PetData petData2) {
-		int money = ((petData1.getLevel() + petData2.getLevel()) * 50) / 2;
-		return money;
+		return ((petData1.getLevel() + petData2.getLevel()) * 50) / 2;
 	}
 
 	@Override
@@ -270,8 +269,8 @@ public class FuseWu implements Father {
 		jmian02 = ImageCreat.createImage("/ui/jmian02.png");
 		jmian12 = ImageCreat.createImage("/ui/jmian12.png");
 		jmian18 = ImageCreat.createImage("/ui/jmian18.png");
-		nameAkkl = getCharacterName(temp);
-		character = new DCharacter(ResManager.getDAnimat(nameAkkl, 0));
+		characterName = getCharacterName(temp);
+		character = new DCharacter(ResManager.getDAnimat(characterName, 0));
 		shuXing = ImageCreat.createImage(UIData.getShuXingTu(temp));
 		jmian033 = ImageCreat.createImage("/ui/jmian03.png");
 
@@ -300,13 +299,13 @@ public class FuseWu implements Father {
 	public void draw(Graphics g) {
 		switch (state) {
 		case main:
-			drawMMMM(g);
+			drawFuse(g);
 			break;
 
 		}
 	}
 
-	private void drawMMMM(Graphics g) {
+	private void drawFuse(Graphics g) {
 		if (!isRongHeed) {
 			for (int i = 0; i < 2; i++) {
 				Tools.drawImage(g, jmian03, 130 + 660 * i, Tools.OFFSET_Y + 180,
@@ -346,7 +345,7 @@ public class FuseWu implements Father {
 		rhY = Tools.OFFSET_Y + 180;
 		rhW = 352;
 		rhH = 383;
-		rhwight = 660;
+		rhWidth = 660;
 		if (isRongHeed) {
 			drawXinXi(g);
 		} else {
@@ -363,11 +362,11 @@ public class FuseWu implements Father {
 			if (msg.getMsgInfo().equals("")) {
 				Tools.drawString(g, "是否融合,概率如下:", 547, 230, 460, 0x97011a,
 						35);
-				Tools.drawString(g, sting[0] + getjiji(getGaiLv()[0])
+				Tools.drawString(g, pinZhiName[0] + limitGaiLv(getGaiLv()[0])
 						+ "%", 547, 290, 450, UIData.color(1), 35);
-				Tools.drawString(g, sting[1] + getjiji(getGaiLv()[1])
+				Tools.drawString(g, pinZhiName[1] + limitGaiLv(getGaiLv()[1])
 						+ "%", 547, 335, 450, UIData.color(2), 35);
-				Tools.drawString(g, sting[2] + getjiji(getGaiLv()[2])
+				Tools.drawString(g, pinZhiName[2] + limitGaiLv(getGaiLv()[2])
 						+ "%", 547, 380, 450, UIData.color(3), 35);
 			}
 		}
@@ -841,7 +840,7 @@ public class FuseWu implements Father {
 		}
 	}
 
-	public int getjiji(int value) {
+	public int limitGaiLv(int value) {
 		if (value < 0) {
 			return 0;
 		}
@@ -857,8 +856,8 @@ public class FuseWu implements Father {
 		float y = keyCode.getY() / MainMIDlet.scaleY;
 		if (keyCode.getAction() == MotionEvent.ACTION_UP) {
 			for (int i = 0; i < 2; i++) {
-				if (x > rhX + rhwight * i
-						&& x < rhX + rhwight * i + rhW
+				if (x > rhX + rhWidth * i
+						&& x < rhX + rhWidth * i + rhW
 						&& y > rhY
 						&& y < rhY + rhH) {
 					MainCanvas.playClickSound();
@@ -866,7 +865,7 @@ public class FuseWu implements Father {
 						index = i;
 					} else {
 						rongHeWu.indexID = index;
-						rongHeWu.changeState(1);
+						rongHeWu.changeState(Bag_RongHe.CANGKU);
 					}
 				}
 			}
@@ -997,15 +996,15 @@ public class FuseWu implements Father {
 		zt = null;
 		if (character != null) {
 			character.removeAllImage();
-			ResManager.remove(nameAkkl);
+			ResManager.remove(characterName);
 			character = null;
 		}
 	}
 
 	public int suiJiFuse() {
 		int petID;
-		int serIDAkkl;
-		int chartorID;
+		int seriesId;
+		int characterId;
 		do {
 			int a = Maths.nextInt(2);
 
@@ -1018,9 +1017,9 @@ public class FuseWu implements Father {
 
 			}
 
-			serIDAkkl = petID / 100;
-			chartorID = petID % 100;
-			if (again(serIDAkkl, chartorID)) {
+			seriesId = petID / 100;
+			characterId = petID % 100;
+			if (again(seriesId, characterId)) {
 				break;
 			}
 		} while (true);
@@ -1028,14 +1027,14 @@ public class FuseWu implements Father {
 		return petID;
 	}
 
-	public boolean again(int serIDAkkl, int chartorID) {
-		if ((serIDAkkl == 0 || serIDAkkl == 4 || serIDAkkl == 5)
-				&& (chartorID == 16 || chartorID == 18)) {
+	public boolean again(int seriesId, int characterId) {
+		if ((seriesId == 0 || seriesId == 4 || seriesId == 5)
+				&& (characterId == 16 || characterId == 18)) {
 			return false;
-		} else if ((serIDAkkl == 1 || serIDAkkl == 2)
-				&& (chartorID == 16 || chartorID == 17)) {
+		} else if ((seriesId == 1 || seriesId == 2)
+				&& (characterId == 16 || characterId == 17)) {
 			return false;
-		} else if (serIDAkkl == 3 && (chartorID == 18 || chartorID == 17)) {
+		} else if (seriesId == 3 && (characterId == 18 || characterId == 17)) {
 			return false;
 		}
 		return true;

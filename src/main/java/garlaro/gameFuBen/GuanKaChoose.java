@@ -117,7 +117,7 @@ public class GuanKaChoose implements Father {
 		dashanpand1 = ImageCreat.createImage("/fm/dashanpand1.png");
 		dtm = new Image[8];
 		for (int i = 0; i < dtm.length; i++) {
-			dtm[i] = ImageCreat.createImage(aa[i]);
+			dtm[i] = ImageCreat.createImage(dtmPath[i]);
 		}
 		xdlName = ImageCreat
 				.createImage("/touxiang/xdl" + (NeedSaveData.SHOP_NUM[9] + 1)
@@ -233,7 +233,7 @@ public class GuanKaChoose implements Father {
 
 	public Image dashp[];
 	public Image jmian01;
-	public String[] aa = { "/ziti/zt36.png", "/fm/dtm1.png",
+	public String[] dtmPath = { "/ziti/zt36.png", "/fm/dtm1.png",
 			"/fm/dtm2.png", "/fm/dtm3.png", "/fm/dtm4.png", "/fm/dtm5.png",
 			"/fm/dtm6.png", "/fm/dtm7.png" };
 
@@ -567,8 +567,7 @@ public class GuanKaChoose implements Father {
 	}
 
 	public int getPageNow() {
-		int page_now = NeedSaveData.getAllMissionL();
-		return page_now;
+		return NeedSaveData.getAllMissionL();
 	}
 
 	public void keyUp(int keyCode) {

@@ -20,6 +20,7 @@ import garlaro.data.UIData;
 import garlaro.game.Freestyle;
 import garlaro.gameBase.DiologUI;
 import garlaro.gameBase.MapBack;
+import garlaro.gameUI.GameStart;
 import garlaro.main.MainCanvas;
 import garlaro.main.MainMIDlet;
 import garlaro.pet.Pet;
@@ -34,7 +35,7 @@ import garlaro.utils.Tools;
 public class GuanKaGame implements Father {
     public Freestyle freestyle;
     public Vector enemyString;
-    public boolean afsd;
+    public boolean isCatchReady;
     public int state = 0;
     public static final int READY = 0;
     public static final int FIGHT = 1;
@@ -292,7 +293,7 @@ public class GuanKaGame implements Father {
                 break;
             case CATCH:
                 MapBack.draw(g);
-                if (afsd) {
+                if (isCatchReady) {
                     guankaCatch.draw(g);
                 }
                 break;
@@ -594,7 +595,7 @@ public class GuanKaGame implements Father {
                         goToShaPan();
                         break;
                     case CATCH:
-                        if (afsd) {
+                        if (isCatchReady) {
                             guankaCatch.keyDown(keyCode);
                         }
                         break;
@@ -610,7 +611,7 @@ public class GuanKaGame implements Father {
                     msg.closeMsg();
                 } else if (msg.getMsgEvent() == 10) {
                     msg.closeMsg();
-                    afsd = true;
+                    isCatchReady = true;
                 } else if (msg.getMsgEvent() == 20) {
                     msg.closeMsg();
                     mc.process_set(MainCanvas.SCREEN_MENU);
@@ -747,7 +748,7 @@ public class GuanKaGame implements Father {
                 }
                 break;
             case CATCH:
-                if (afsd) {
+                if (isCatchReady) {
                     guankaCatch.keyDown(keyCode);
                 }
                 break;
@@ -759,8 +760,8 @@ public class GuanKaGame implements Father {
 
         if (!NeedSaveData.isPassKaiPian()) {
             mc.isGameStart = true;
-            afsd = true;
-            mc.gameStart.changeState(3);
+            isCatchReady = true;
+            mc.gameStart.changeState(GameStart.DIOLOG_4);
         }
         if (freestyle != null) {
             freestyle.free();
@@ -804,7 +805,7 @@ public class GuanKaGame implements Father {
                     if (sizeOther > 3)
                         sizeOther = 3;
                     for (int i = 0; i < sizeOther; i++) {
-                        int random = zhi(i);
+                        int random = getEnemyIndex(i);
                         mc.otherTeam
                                 .addElement(GuanKaEnemy.petData(
                                         getLevel(),
@@ -860,7 +861,7 @@ public class GuanKaGame implements Father {
                     }
                 }
                 doBuItem();
-                saveDate();
+                saveProgress();
                 break;
             case LOSE:
                 // 失败音频
@@ -889,7 +890,7 @@ public class GuanKaGame implements Father {
         }
     }
 
-    private void saveDate() {
+    private void saveProgress() {
         if (MainCanvas.isBoss == 1) {
             // 是首领
             if (NeedSaveData.getMission(MainCanvas.guanKaNumDa) <= 29) {
@@ -927,7 +928,7 @@ public class GuanKaGame implements Father {
         }
     }
 
-    private int zhi(int i) {
+    private int getEnemyIndex(int i) {
         int sizeOther = GuanKaEnemy.enemyTable[MainCanvas.guanKaNumDa - 1][MainCanvas.guanKaNumXiao - 1].length;
         int random = 0;
         if (sizeOther <= 3) {
@@ -1101,7 +1102,7 @@ public class GuanKaGame implements Father {
         }
         guankaCatch = new GuankaCatch(((String) enemyString
                 .elementAt(enemyNum)), this);
-        afsd = true;
+        isCatchReady = true;
     }
 
     public void catchFree() {
@@ -1114,7 +1115,7 @@ public class GuanKaGame implements Father {
     }
 
     public void catchRun() {
-        if (afsd && guankaCatch != null) {
+        if (isCatchReady && guankaCatch != null) {
             guankaCatch.run();
         }
     }

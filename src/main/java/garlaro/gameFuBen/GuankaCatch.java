@@ -578,7 +578,7 @@ public class GuankaCatch implements Father {
 			temp = speBallNum();
 			break;
 		case 2:
-			temp = nainZhuoJiNum();
+			temp = nianZhuoJiNum();
 			break;
 		default:
 		}
@@ -903,12 +903,12 @@ public class GuankaCatch implements Father {
 	public void nianZhuoJi() {
 		if (!isNianZhuo) {
 			chooseIndex = 2;
-			if (nainZhuoJiNum() > 0) {
+			if (nianZhuoJiNum() > 0) {
 				if (jiao == null) {
 					jiao = new DCharacter(ResManager.getDAnimat(
 							"/ui_mode/jiao.role", 0));
 				}
-				costNainZhuoJiNum();
+				costNianZhuoJiNum();
 				MainCanvas.saveData.start();
 				isNianZhuo = true;
 				isUseNian = true;
@@ -942,7 +942,7 @@ public class GuankaCatch implements Father {
 		return PropData.propsNum[PropData.ITEM_CHAOJIQIU];
 	}
 
-	public int nainZhuoJiNum() {
+	public int nianZhuoJiNum() {
 		return PropData.propsNum[PropData.ITEM_NIANXIAO];
 	}
 
@@ -960,7 +960,7 @@ public class GuankaCatch implements Father {
 				+ PropData.propsNum[PropData.ITEM_CHAOJIQIU]);
 	}
 
-	public void costNainZhuoJiNum() {
+	public void costNianZhuoJiNum() {
 		PropData.propsNum[PropData.ITEM_NIANXIAO]--;
 		if (NeedSaveData.isPassKaiPian()) {
 			guanKaGame.mc.propsUpdate_send("" + PropData.propsCode[3] + "-"

@@ -30,7 +30,7 @@ public class GameMode implements Father {
 	public static final int HELP = 8;
 	public String[] nameString = { "商店", "竞技场", "扭蛋乐园", "每日任务", "萌兽中心", "野外冒险", "拍卖行", "充值", "帮助" };
 	/** 入口格子 */
-	public int menuX = 120, menuY = 160, menuW = 320, menuH = 150, menuWight = 360, menuHeight = 175;
+	public int menuX = 120, menuY = 160, menuW = 320, menuH = 150, menuWidth = 360, menuHeight = 175;
 
 	public MainCanvas mainCanvas;
 	public DrawBack drawBack;
@@ -72,13 +72,13 @@ public class GameMode implements Father {
 		drawBack.draw(g);
 		Tools.drawSquares(g, jmian04, 1116, 558, 80, Tools.OFFSET_Y + 140);
 		for (int i = 0; i < nameString.length; i++) {
-			int x = menuX + menuWight * (i % 3);
+			int x = menuX + menuWidth * (i % 3);
 			int y = menuY + menuHeight * (i / 3);
 			Tools.drawSquares(g, jmian03, menuW, menuH, x, y);
 			Tools.drawString(g, nameString[i], x + menuW / 2, y + menuH / 2 - 20, 0xffffff, 35, true, 0, 1);
 		}
 		int i = mainCanvas.modeIndex;
-		btnFocus.draw(g, menuW, menuH, menuX + menuWight * (i % 3), menuY + menuHeight * (i / 3));
+		btnFocus.draw(g, menuW, menuH, menuX + menuWidth * (i % 3), menuY + menuHeight * (i / 3));
 		drawMove(g);
 		if (msg.isShow()) {
 			msg.draw(g);
@@ -111,7 +111,7 @@ public class GameMode implements Father {
 		float y = event.getY() / MainMIDlet.scaleY;
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			for (int i = 0; i < nameString.length; i++) {
-				int ix = menuX + menuWight * (i % 3);
+				int ix = menuX + menuWidth * (i % 3);
 				int iy = menuY + menuHeight * (i / 3);
 				if (x > ix && x < ix + menuW && y > iy && y < iy + menuH) {
 					MainCanvas.playClickSound();

@@ -84,7 +84,7 @@ public class GamePaiMai implements Father {
 	private BtnFocus kuangOut, kuangInt;
 	public int index, loop;
 	public Message msg;
-	public int askX = 275, askY = 495, askW = 200, askH = 65, askWight = 545;
+	public int askX = 275, askY = 495, askW = 200, askH = 65, askWidth = 545;
 	public int beatX = 1030, beatY = 100;
 	private Image button_r_0, button_r_1;
 	private GameTime msgTime;
@@ -675,7 +675,7 @@ public class GamePaiMai implements Father {
 					start();
 				}
 				for(int j=0;j<2;j++){
-						if (_x > askX + askWight * j && _x < askX + askWight * j + askW && _y > askY
+						if (_x > askX + askWidth * j && _x < askX + askWidth * j + askW && _y > askY
 								&& _y < askY + askH) {
 							loop = j;
 							//返回游戏页面

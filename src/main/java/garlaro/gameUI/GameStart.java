@@ -19,6 +19,8 @@ import garlaro.gameBase.DiologTwo;
 import garlaro.gameBase.DiologUI;
 import garlaro.gameBase.DrawBack;
 import garlaro.gameBase.MapBack;
+import garlaro.gameFuBen.GuanKaChoose;
+import garlaro.gameFuBen.GuankaCatch;
 import garlaro.main.MainCanvas;
 import garlaro.main.MainMIDlet;
 import garlaro.save.SaveData;
@@ -811,7 +813,7 @@ public class GameStart implements Father {
                     //关卡开启
                     MainCanvas.guanKaNumXiao = 1;
                     MainCanvas.guanKaNumDa = 1;
-                    mainCanvas.guanKaChoose.changeState(1);
+                    mainCanvas.guanKaChoose.changeState(GuanKaChoose.SMALL);
                     mainCanvas.guanKaChoose.freeLarge();
                 } else {
                     //进入村庄
@@ -892,7 +894,7 @@ public class GameStart implements Father {
                     case 2:
                         mainCanvas.game.guankaCatch.msg.closeMsg();
                         mainCanvas.game.guankaCatch.faileKey();
-                        mainCanvas.game.guankaCatch.changeCatchState(0);
+                        mainCanvas.game.guankaCatch.changeCatchState(GuankaCatch.NORMAL);
                         mainCanvas.game.guankaCatch.index = 2;
                         break;
                     case 4:

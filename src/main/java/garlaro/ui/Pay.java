@@ -19,7 +19,7 @@ public class Pay implements Father {
 	public MainCanvas mc;
 	private int mbKeyCount=0;
 	public int beatX=120,beatY=206,beatW=225,beatH=387;
-	public int beatWight=268;
+	public int beatWidth=268;
 	public Image czjm[];
 	public Image jmian04,jmian03,czjm5;
 	public int whosint;
@@ -113,7 +113,7 @@ public class Pay implements Father {
 					}
 				}	
 				for (int i = 0; i < 4; i++) {
-					if(xx>beatX+beatWight*i&&xx<beatX+beatWight*i+beatW&&yy>beatY&&yy<beatY+beatH){
+					if(xx>beatX+beatWidth*i&&xx<beatX+beatWidth*i+beatW&&yy>beatY&&yy<beatY+beatH){
 						MainCanvas.playClickSound();
 						index=i;
 						tiShi(i);

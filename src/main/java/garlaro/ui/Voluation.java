@@ -374,7 +374,7 @@ public void normal_draw(Graphics g){
 	public int IconY=210;
 	public int IconW=120;
 	public int IconH=122;
-	public int IconWight=160;
+	public int IconWidth=160;
 	public int IconHeight=140;
 	public int startX=200;
 	public int startY=210;
@@ -449,8 +449,8 @@ public void normal_draw(Graphics g){
 		float y=event.getY()/MainMIDlet.scaleY;
 		if(event.getAction() == MotionEvent.ACTION_UP){
 			for (int i = 0; i < 6; i++) {
-				if(x > IconX + IconWight * (i % 3)
-						&& x < IconX + IconWight * (i % 3) + IconW
+				if(x > IconX + IconWidth * (i % 3)
+						&& x < IconX + IconWidth * (i % 3) + IconW
 						&& y > IconY + IconHeight * (i / 3)
 						&& y < IconY + IconHeight * (i / 3) + IconH){
 					MainCanvas.playClickSound();

@@ -49,7 +49,7 @@ public class Message {
 	private Image button_r_1;
 	public  int leftX;
 	public  int leftY;
-	public  int leftWight;
+	public  int leftWidth;
 	
 	public  int move;
 
@@ -148,7 +148,7 @@ public class Message {
 				//两个按钮
 				leftX=275;
 			    leftY=495;
-			    leftWight=545;
+			    leftWidth=545;
 			    
 			   
 			    for(int i=0;i<2;i++){
@@ -241,7 +241,7 @@ public class Message {
 		        		 MainCanvas.playClickSound();
 		                  setCmdID(0);
 		                  return true;
-		                  }else if(x > leftX+leftWight && x < +leftX+leftWight + w
+		                  }else if(x > leftX+leftWidth && x < +leftX+leftWidth + w
 			                    && y > leftY && y < leftY +h) {
 		                	  MainCanvas.playClickSound();
 			                  setCmdID(1);
