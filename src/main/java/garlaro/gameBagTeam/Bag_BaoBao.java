@@ -162,8 +162,7 @@ public class Bag_BaoBao implements Father {
 	public int addX,addY,addW,addH,addWidth;
 	//获取头像
 	public String getTouXiang(PetData petData){
-		String touxiang=PetDataBase.getPetTouXiang(petData.getPetId());
-		return touxiang;
+		return PetDataBase.getPetTouXiang(petData.getPetId());
 	}
 	public void initJiNeng() {
 		isJiNeng=true;
@@ -370,7 +369,7 @@ public class Bag_BaoBao implements Father {
 					petDataDcCharacter.paint(g, 350, 555 + Tools.OFFSET_Y, false);//绘制宠物动画
                     UIData.drawPetName3(g, jmian55.getWidth()/2+320, 560 + Tools.OFFSET_Y,petDataSkill);//绘制宠物名字
 				}
-				if (addSucess) {//加点面板
+				if (addSuccess) {//加点面板
 					drawAdd(g);
 				}	
 			}
@@ -467,7 +466,7 @@ public class Bag_BaoBao implements Father {
 		
 		for (int i = 0; i <4 ; i++) {//绘制大孔笼
 			Tools.drawSquares(g, jmian00, 120, 122,573+152*i,430 + Tools.OFFSET_Y);
-			if (i==loop&&!addSucess) {
+			if (i==loop&&!addSuccess) {
 				btnFocus.draw(g, 126, 128, 570+152*i,427 + Tools.OFFSET_Y);
 			}
 		}
@@ -505,10 +504,10 @@ public class Bag_BaoBao implements Father {
 		addH=jmian12.getHeight();
 		addWidth=405;
 		/**新品质*/
-		int natrue_new[]={HP_new,ATk_new,DEF_new,Sp_new};
+		int nature_new[]={HP_new,ATk_new,DEF_new,Sp_new};
 		/**老品质*/
-		int natrue_old[]={HP_old,ATK_old,DEF_old,SP_old};
-		String natrue[] = {
+		int nature_old[]={HP_old,ATK_old,DEF_old,SP_old};
+		String nature[] = {
 				"体质由",
 				"攻击由",
 				"防御由",
@@ -523,12 +522,12 @@ public class Bag_BaoBao implements Father {
 			}
 			/**箭头*/
 			Tools.drawImage(g,sxjt,698-sxjt.getWidth()/2, 300-sxjt.getHeight()/2+i*55 + Tools.OFFSET_Y, false);
-			Tools.drawString(g,new StringBuilder(String.valueOf(natrue_new[i])).toString(), 765, (280+i*55) + Tools.OFFSET_Y, color, 35, false, 0, 1);//新属性
-			Tools.drawString(g,new StringBuilder(String.valueOf(natrue_old[i])).toString(), 635, (280+i*55)+ Tools.OFFSET_Y, 0, 35, false, 0, 1);//旧属性
-			Tools.drawString(g,natrue[i], 490,(280+i*55) + Tools.OFFSET_Y, 0, 35, false, 0);
+			Tools.drawString(g,String.valueOf(nature_new[i]), 765, (280+i*55) + Tools.OFFSET_Y, color, 35, false, 0, 1);//新属性
+			Tools.drawString(g,String.valueOf(nature_old[i]), 635, (280+i*55)+ Tools.OFFSET_Y, 0, 35, false, 0, 1);//旧属性
+			Tools.drawString(g,nature[i], 490,(280+i*55) + Tools.OFFSET_Y, 0, 35, false, 0);
 		}
 		Tools.drawString(g,"资质重置为：", MainMIDlet.WIDTH/2-10, 210 + Tools.OFFSET_Y, 0, 35, false, 0, 1);
-		Tools.drawString(g,new StringBuilder(String.valueOf(add)).toString(), 735, 210 + Tools.OFFSET_Y, color, 35, false, 0);
+		Tools.drawString(g,String.valueOf(add), 735, 210 + Tools.OFFSET_Y, color, 35, false, 0);
 		
 	}
 
@@ -621,8 +620,8 @@ public class Bag_BaoBao implements Father {
 		case KeyEvent.KEYCODE_BACK:
 		
 			if (!msg.isShow()) {
-				if (addSucess) {
-					addSucess=false;
+				if (addSuccess) {
+					addSuccess=false;
 					freeAdd();
 				}else {
 					if (isJiNeng) {//只要是其他  包括技能  优先
@@ -668,7 +667,7 @@ public class Bag_BaoBao implements Father {
 				}else if (msg.getMsgEvent() == 30) {
 					if (msg.getCmdID() == 0) {
 						msg.closeMsg();
-						addSucess=true;//重置品质
+						addSuccess=true;//重置品质
 						initAdd();
 						add=petDataSkill.addPinZhi();//随机资质
 						if (add==0) {
@@ -722,7 +721,7 @@ public class Bag_BaoBao implements Father {
 
 	}
 	private void mainKey(MotionEvent event) {
-		if (addSucess) {
+		if (addSuccess) {
 			keyAdd(event);
 		}else {
 			if (isJiNeng) { //只要是其他  包括技能  优先
@@ -904,7 +903,7 @@ private void keyAdd(MotionEvent event) {
 					
 						break;
 					}
-					addSucess=false;
+					addSuccess=false;
 					freeAdd();//加点释放
 				}
 			}	
@@ -937,7 +936,7 @@ public void getNew(){
 	DEF_new=((int) (petDataSkill.getDefense() * 2 * petDataSkill.getLevel() / 100) + petDataSkill.getLevel()+10+(petDataSkill.getZooidDEF()/petDataSkill.xiShu)+(add/6)) * petDataSkill.getCount()/10;
 	Sp_new=((int) (petDataSkill.getAgile() * 2 * petDataSkill.getLevel() / 100) + petDataSkill.getLevel()+10+(petDataSkill.getZooidSPEED()/petDataSkill.xiShu)+(add/6)) * petDataSkill.getCount()/10;
 }
-public boolean addSucess;
+public boolean addSuccess;
 	public void figure() {
 	switch (loop) {
 		case 0://查看

@@ -485,7 +485,7 @@ public class GuanKaGame implements Father {
         Tools.drawSquares(g, jmian00, 120, 122, 318, 421);
         Tools.drawImage(g, jmian31, 380 - jmian31.getWidth() / 2, 482
                 - jmian31.getHeight() / 2, false);
-        String string = new StringBuilder().append(jinBiNum).toString();
+        String string = String.valueOf(jinBiNum);
         Tools.drawNumber(g, string, shuzi02, "0123456789", 395, 532
                 - shuzi02.getHeight(), -5, 2);
         // 奖励道具格子
@@ -922,9 +922,7 @@ public class GuanKaGame implements Father {
     private void cutProp(int index) {
         if (PropData.propsNum[index] > 0) {
             PropData.propsNum[index]--;
-            mc.propsUpdate_send(new StringBuilder().append(
-                    PropData.propsCode[index]).append("-").append(
-                    PropData.propsNum[index]).toString());
+            mc.propsUpdate_send(PropData.propsCode[index] + "-" + PropData.propsNum[index]);
         }
     }
 

@@ -32,7 +32,7 @@ public class Shop_Pen implements Father {
 
 	private DCharacter zhaocm;
 
-	public int dadsad = 500;
+	public int price = 500;
 	public int rectX = 563, rectY = 230, rectW = 563, rectH = 420;
 
 	// 结果只提示一次
@@ -73,7 +73,7 @@ public class Shop_Pen implements Father {
 				msg.setMsg("您太幸运了,居然触发了猫咪的疯狂招财模式!" + "恭喜您获得水晶2500水晶", (byte) 1,
 						0);
 			} else {
-				msg.setMsg("恭喜您招财成功,\n获得" + dsdf[random] + "水晶", (byte) 1,
+				msg.setMsg("恭喜您招财成功,\n获得" + shouYi[random] + "水晶", (byte) 1,
 						0);
 			}
 			msg.showMsg();
@@ -89,7 +89,7 @@ public class Shop_Pen implements Father {
 	public void draw(Graphics g) {
 		Tools.drawSquares(g, jmian00, 632, 478, 531, 205);
 		zhaocm.paint(g, 845, 430, false);
-		Tools.drawString(g, "价格：" + dadsad + "水晶", 158, 290, 340, 45, 0xffffff, 35,
+		Tools.drawString(g, "价格：" + price + "水晶", 158, 290, 340, 45, 0xffffff, 35,
 				false, 0);
 		Tools.drawString(g, "每次招财都有几率触发疯狂招财模式,收益会翻五倍呦！", 157, 455, 340,
 				45, 0xffffff, 35, false, 0);
@@ -126,12 +126,12 @@ public class Shop_Pen implements Father {
 					&& y < rectY + rectH) {
 				MainCanvas.playClickSound();
 				random=0;
-				if (NeedSaveData.SHOP_NUM[0] >= dadsad) {
+				if (NeedSaveData.SHOP_NUM[0] >= price) {
 					// 水晶足够
-					msg.setMsg("是否消耗" + dadsad + "水晶开启疯狂招财", (byte) 2, 10);
+					msg.setMsg("是否消耗" + price + "水晶开启疯狂招财", (byte) 2, 10);
 					msg.showMsg();
 				} else {
-					msg.setMsg("招财猫需要" + dadsad + "水晶\n水晶不足,是否购买", (byte) 2,
+					msg.setMsg("招财猫需要" + price + "水晶\n水晶不足,是否购买", (byte) 2,
 							100);
 					msg.showMsg();
 				}
@@ -195,12 +195,12 @@ public class Shop_Pen implements Father {
 	}
 	
 	/**收益所得:300 500 1000 2500**/
-	public int[] dsdf = { 300, 500, 1000, 2500 };
+	public int[] shouYi = { 300, 500, 1000, 2500 };
 
 	/** 消耗水晶并发放收益 **/
 	private void cutProp() {
-		NeedSaveData.SHOP_NUM[0] -= dadsad;
-		NeedSaveData.SHOP_NUM[0] += dsdf[random];
+		NeedSaveData.SHOP_NUM[0] -= price;
+		NeedSaveData.SHOP_NUM[0] += shouYi[random];
 		
 		MainCanvas.saveData.saveShopData(0, 0, 0);
 		MainCanvas.saveData.start();

@@ -72,8 +72,7 @@ public class Shop_QingHua implements Father {
 		if (NeedSaveData.TECHE_GUANKA[7] > 0) {
 			Tools.drawNumber(
 					g,
-					new StringBuilder(String
-							.valueOf(NeedSaveData.TECHE_GUANKA[7])).toString(),
+					String.valueOf(NeedSaveData.TECHE_GUANKA[7]),
 					zt[1],
 					"123456",
 					204 + zt[0].getWidth() + 20,
@@ -101,8 +100,7 @@ public class Shop_QingHua implements Father {
 					- zt[4].getHeight() / 2, false);
 			Tools.drawNumber(
 					g,
-					new StringBuilder(String
-							.valueOf(NeedSaveData.TECHE_GUANKA[7])).toString(),
+					String.valueOf(NeedSaveData.TECHE_GUANKA[7]),
 					zt[5], "123456", 205 + sub1 + 20 + sub2 + 10, 430
 							+ Tools.OFFSET_Y - zt[5].getHeight() / 2, 0, 0);
 			Tools.drawString(g, "VIP" + NeedSaveData.TECHE_GUANKA[7] + "特权："

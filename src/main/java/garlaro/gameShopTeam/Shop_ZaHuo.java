@@ -28,7 +28,7 @@ public class Shop_ZaHuo implements Father {
 	public Message msg;
 	public int index;
 	public int itemX = 550, itemY = 227 + Tools.OFFSET_Y, itemW = 120, itemWidth = 160, itemH = 122, itemHeight = 139 + 16;
-	public int whsint;
+	public int fromScreen;
 	public PetData petName[];
 	public Pet pet;
 	public Image[] tuBiao;
@@ -43,9 +43,9 @@ public class Shop_ZaHuo implements Father {
 	private Image djsm123;
 	private Image[] dao;
 
-	public Shop_ZaHuo(GameShop gameShop, int whsint) {
+	public Shop_ZaHuo(GameShop gameShop, int fromScreen) {
 		this.gameShop = gameShop;
-		this.whsint = whsint;
+		this.fromScreen = fromScreen;
 		init();
 		initData();
 	}
@@ -254,10 +254,10 @@ public class Shop_ZaHuo implements Father {
 		}
 		if (gameShop.drawBack != null && gameShop.drawBack.isKeyDown(keyCode)) {
 			MainCanvas.playClickSound();
-			if (whsint == 9) {
+			if (fromScreen == MainCanvas.GAMEUI_MODE) {
 				gameShop.mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 			} else {
-				gameShop.mainCanvas.otherBack(MainCanvas.GAMEUI_SHOP, whsint);
+				gameShop.mainCanvas.otherBack(MainCanvas.GAMEUI_SHOP, fromScreen);
 			}
 		}
 	}

@@ -57,7 +57,7 @@ public class GameCollect implements Father{
 	/**
 	 * 显示所有卡牌相关数据
 	 */
-	public int num,isHaveNum,noHaveNum,index,keyLoop,whsint;
+	public int num,isHaveNum,noHaveNum,index,keyLoop,fromScreen;
 	public DCharacter renWu;
 	public PetData[] petData;
 	
@@ -88,9 +88,9 @@ public class GameCollect implements Father{
 	/**
 	 * 宠物收集界面
 	 */
-	public GameCollect(MainCanvas maincanvas,int whsint) {		
+	public GameCollect(MainCanvas maincanvas,int fromScreen) {		
 		this.mainCanvas = maincanvas;
-		this.whsint=whsint;
+		this.fromScreen=fromScreen;
 		init();
 		initData();
 	}
@@ -304,7 +304,7 @@ public class GameCollect implements Father{
 				index = 0;
 				break;
 			case -7:				
-				mainCanvas.otherBack(MainCanvas.GAMEUI_GAMECOLLECT,whsint);
+				mainCanvas.otherBack(MainCanvas.GAMEUI_GAMECOLLECT,fromScreen);
 				break;
 			}
 		} else {
@@ -380,7 +380,7 @@ public class GameCollect implements Father{
 			break;
 		}
 		state = st;
-		initRess(state);			
+		initPet(state);			
 		switch (state) {
 		case TU:
 			touXiang = new Image[19];
@@ -420,13 +420,13 @@ public class GameCollect implements Father{
 	}
 
 
-	private void initRess(int isHave) {
+	private void initPet(int isHave) {
 		petData=new PetData[19];
 		num=getIsHaveNum(isHave);
 		noHaveNum=0;
 		isHaveNum=0;
 		for (int i = 0; i < petData.length; i++) {
-			initPetDate(isHave*100+i);
+			initPetData(isHave*100+i);
 		}
 		for (int i = 0; i < 19; i++) {
 			petData[i].setQuality(getPinZhi(petData[i].getPetId()));
@@ -467,7 +467,7 @@ public class GameCollect implements Father{
 		}	
 		return pz;
 	}
-	public void initPetDate(int petId) {
+	public void initPetData(int petId) {
 		for(int i=0;i<SavePetData.getNum();i++){			
 			if(petId==SavePetData.getAll()[i].getPetId()){
 				petData[isHaveNum]=SavePetData.getAll()[i];

@@ -266,9 +266,9 @@ public class GameLao implements Father {
             Tools.drawSquares(g, anni2, w1, h1, x1, y1);
         }
         Tools.drawImage(g, titleBanner, MainMIDlet.WIDTH / 2 - titleBanner.getWidth() / 2, 435 - titleBanner.getHeight() / 2 + Tools.OFFSET_Y, 0);
-        int wwww = 140;
+        int annidX = 140;
         // 绘制水晶图标及价格
-        Tools.drawImage(g, annid, wwww - annid.getWidth() / 2 - 220 + 280, Tools.OFFSET_Y + 62, false);
+        Tools.drawImage(g, annid, annidX - annid.getWidth() / 2 - 220 + 280, Tools.OFFSET_Y + 62, false);
 
         Tools.drawString(g, "500", 137, Tools.OFFSET_Y + 76, 0xFFFFFF, 35, false, 0, 1);
         Tools.drawString(g, " / 次", annid.getWidth() / 2 + 140 - 210 + 300, Tools.OFFSET_Y + 76, 0xFFFFFF, 35, false, 0, 1);

@@ -686,13 +686,13 @@ public class GameStart implements Father {
         Tools.drawString(g, "攻击: " + petData[index_choose].getMaxEndATK(), 655, 350, 0xf931401, 35, false, 0, 0);
         Tools.drawString(g, "速度: " + petData[index_choose].getMaxEndSPEED(), 800, 350, 0xf931401, 35, false, 0, 0);
         //绘制性格信息或技能信息
-        drawNatrueKuang(g);
+        drawNatureKuang(g);
         Tools.drawSquares(g, jmian18, 680, 81, 307, 560);
         Tools.drawImage(g, jmian12, (MainMIDlet.WIDTH - jmian12.getWidth()) / 2, 600 - jmian12.getHeight() / 2, false);
         Tools.drawImage(g, zt55, (MainMIDlet.WIDTH - zt55.getWidth()) / 2, 600 - zt55.getHeight() / 2, false);
     }
 
-    private void drawNatrueKuang(Graphics g) {
+    private void drawNatureKuang(Graphics g) {
         //绘制框
         Tools.drawSquares(g, jmian00, 610, 105, 343, 430);
         //绘制性格
@@ -836,7 +836,7 @@ public class GameStart implements Father {
 
     }
 
-    public int dilog_4_index;
+    public int diolog_4_index;
 
     public void diolog_4_run() {
         if (mainCanvas.game.guankaCatch != null) {
@@ -846,7 +846,7 @@ public class GameStart implements Father {
     }
 
     public void diolog_4_draw(Graphics g) {
-        switch (dilog_4_index) {
+        switch (diolog_4_index) {
             case 0:
                 initDiologInfo("战胜对手之后，你还可以将其捕获作为自己的萌宠参加战斗");
                 diologTwo.draw(g);
@@ -881,12 +881,12 @@ public class GameStart implements Father {
     public void diolog_4_key(MotionEvent e) {
         if (!mainCanvas.game.guankaCatch.isLogic) {
             if (e.getAction() == MotionEvent.ACTION_UP) {
-                if (dilog_4_index < 8) {
+                if (diolog_4_index < 8) {
                     MainCanvas.playClickSound();
                     removeDiologInfo();
-                    dilog_4_index++;
+                    diolog_4_index++;
                 }
-                switch (dilog_4_index) {
+                switch (diolog_4_index) {
                     case 1:
                         //捕捉宠物
                         mainCanvas.game.guankaCatch.buZhuoNormalChongWu();

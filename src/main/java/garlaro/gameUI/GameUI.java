@@ -156,7 +156,7 @@ public class GameUI implements Father {
 	public void drawShan(Graphics g) {
 		int[] temp = new int[] { petMy.skill_1, petMy.skill_2, petMy.skill_3,
 				petMy.skill_4 };
-		int[] temk = new int[] { petEnemy.skill_1, petEnemy.skill_2,
+		int[] skills = new int[] { petEnemy.skill_1, petEnemy.skill_2,
 				petEnemy.skill_3, petEnemy.skill_4 };
 		for (int i = 0; i < temp.length; i++) {
 			if (attack != null) {
@@ -174,10 +174,10 @@ public class GameUI implements Father {
 				// 攻击方是敌方
 				if (attack.getMyPlayer() != 0) {
 					// 技能是攻击方攻击的技能
-					if (attack.getHarm() == temk[i] && isAddPetOtherSkill == false) {
+					if (attack.getHarm() == skills[i] && isAddPetOtherSkill == false) {
 						isAddPetOtherSkill = true;// 只能走一次
 						// 技能名字动画
-						moveSkillName.add(644, 1, temk[i]);
+						moveSkillName.add(644, 1, skills[i]);
 					}
 				}
 			}

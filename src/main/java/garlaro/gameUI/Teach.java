@@ -44,7 +44,7 @@ public class Teach implements Father {
 			jJCFree();
 			break;
 		case LOOK:
-			coolectFree();
+			collectFree();
 			break;
 		case L:
 			lFree();
@@ -78,7 +78,7 @@ public class Teach implements Father {
 			shuXingInit();
 			break;
 		case LOOK:
-			coolectInit();
+			collectInit();
 			break;
 		case L:
 			lInit();
@@ -130,7 +130,7 @@ public class Teach implements Father {
 			shuXingRun();
 			break;
 		case LOOK:
-			coolectRun();
+			collectRun();
 			break;
 		case L:
 			lRun();
@@ -168,7 +168,7 @@ public class Teach implements Father {
 			shuXingDraw(g);
 			break;
 		case LOOK:
-			coolectDraw(g);
+			collectDraw(g);
 			break;
 		case L:
 			lDraw(g);
@@ -211,7 +211,7 @@ public class Teach implements Father {
 			shuXingKey(c);
 			break;
 		case LOOK:
-			coolectKey(c);
+			collectKey(c);
 			break;
 		case L:
 			lKey(c);
@@ -599,15 +599,15 @@ public class Teach implements Father {
 	// 采集教学
 	public int teachIndex_5;
 
-	public void coolectInit() {
+	public void collectInit() {
 
 	}
 
-	public void coolectFree() {
+	public void collectFree() {
 
 	}
 
-	public void coolectDraw(Graphics g) {
+	public void collectDraw(Graphics g) {
 		switch (teachIndex_5) {
 		case 0:
 			initDiologInfo("想了解自己的宝宝信息，只要打开这个界面就可以了。点击萌兽呼出菜单。");
@@ -639,12 +639,12 @@ public class Teach implements Father {
 		}
 	}
 
-	public void coolectRun() {
+	public void collectRun() {
 		if (mainCanvas.gameBag != null && mainCanvas.gameBag.baoBao != null)
 			mainCanvas.gameBag.baoBao.run();
 	}
 
-	public void coolectKey(MotionEvent c) {
+	public void collectKey(MotionEvent c) {
 
 		if (c.getAction() == MotionEvent.ACTION_UP) {
 			if (teachIndex_5 < 6) {
@@ -667,7 +667,7 @@ public class Teach implements Father {
 				mainCanvas.gameBag.baoBao.loop = 0;
 				break;
 			case 5:
-				mainCanvas.gameBag.baoBao.addSucess = true;
+				mainCanvas.gameBag.baoBao.addSuccess = true;
 				mainCanvas.gameBag.baoBao.initAdd();
 				mainCanvas.gameBag.baoBao.add = mainCanvas.gameBag.baoBao.petDataSkill.addPinZhi();
 				mainCanvas.gameBag.baoBao.getOld();

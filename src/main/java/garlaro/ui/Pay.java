@@ -22,7 +22,7 @@ public class Pay implements Father {
 	public int beatWidth=268;
 	public Image czjm[];
 	public Image jmian04,jmian03,czjm5;
-	public int whosint;
+	public int fromScreen;
 	Image  useKey, useKey_;
 	public int xiuGai=30;
 	public String pice[] = { "5元", "10元", "15元", "20元" };
@@ -31,9 +31,9 @@ public class Pay implements Father {
 	public Message msg = new Message();
 	public int index;
 
-	public Pay(MainCanvas mc,int whosint) {
+	public Pay(MainCanvas mc,int fromScreen) {
 		this.mc = mc;
-		this.whosint=whosint;
+		this.fromScreen=fromScreen;
 		init();
 		initData();
 	}
@@ -123,13 +123,13 @@ public class Pay implements Father {
 		
 			if (drawBack != null && drawBack.isKeyDown(event)) {
 				MainCanvas.playClickSound();
-				if(whosint==0){
+				if(fromScreen==MainCanvas.SCREEN_MENU){
 				mc.baoCun=1;
 				mc.process_set(MainCanvas.SCREEN_MENU);
-				}else if(whosint==9){
-					mc.process_set(whosint);
+				}else if(fromScreen==MainCanvas.GAMEUI_MODE){
+					mc.process_set(fromScreen);
 				}else{
-					mc.otherBack(MainCanvas.SCREEN_SHOP,whosint);
+					mc.otherBack(MainCanvas.SCREEN_SHOP,fromScreen);
 				}
 			
 			}

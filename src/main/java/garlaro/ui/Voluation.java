@@ -254,7 +254,7 @@ public class Voluation implements Father {
 			} else if (msg.getMsgType() == 2) {
 				if (msg.getMsgEvent() == 2) {
 					if (msg.getCmdID() == 0) {
-						delet();
+						delete();
 						msg.closeMsg();
 					} else {
 						msg.closeMsg();
@@ -322,7 +322,7 @@ public class Voluation implements Father {
 	}
 	/**************************************************删除存档
 	 */
-	private void delet(){
+	private void delete(){
 		MainCanvas.gameName[volua_loop]="无存档";
 		MainCanvas.gameTime[volua_loop]="null";
 		
@@ -331,8 +331,8 @@ public class Voluation implements Father {
 	}
 	
 	//---------------------------------------------------------------------------------普通界面按键
-	public int deletX=1060;
-	public int deletY=210;
+	public int deleteX=1060;
+	public int deleteY=210;
 	private boolean isBeat;
 public void normal_draw(Graphics g){
 	if (drawBack1 != null) {
@@ -354,19 +354,19 @@ public void normal_draw(Graphics g){
 				Image image = touXiang[getName(MainCanvas.gameName[i])];
 				int width = image.getWidth();
 				int height = image.getHeight();
-				int i1 = 260 - image.getWidth() / 2;
-				int i2 = 270 - image.getHeight() / 2 + i * 160;
-				Tools.drawRegion(g, image, 0, 0, width, height, 2, i1, i2+Tools.OFFSET_Y, 0, false);
+				int drawX = 260 - image.getWidth() / 2;
+				int drawY = 270 - image.getHeight() / 2 + i * 160;
+				Tools.drawRegion(g, image, 0, 0, width, height, 2, drawX, drawY+Tools.OFFSET_Y, 0, false);
 				data = Tools.split(MainCanvas.gameTime[i], " ");
 				Tools.drawString(g, data[3]+"   "+Integer.parseInt(setTime(data[1]))+"月"+Integer.parseInt(data[2])+"日",
 						cdsj.getWidth() + 375+50, i * 160+253+Tools.OFFSET_Y, 0xffffff, 
 						35, true, 0, 0);
 			}
 			if (isBeat) {
-				Tools.drawImage(g, button_r_1, deletX, deletY + i * 160+Tools.OFFSET_Y, false);
+				Tools.drawImage(g, button_r_1, deleteX, deleteY + i * 160+Tools.OFFSET_Y, false);
 				
 			} else {
-				Tools.drawImage(g, button_r_0, deletX, deletY + i * 160+Tools.OFFSET_Y, false);
+				Tools.drawImage(g, button_r_0, deleteX, deleteY + i * 160+Tools.OFFSET_Y, false);
 			}
 		}
 	}
@@ -380,7 +380,7 @@ public void normal_draw(Graphics g){
 	public int startY=210;
 	public int startW=843;
 	public int startH=122;
-	public int INTERGER=160;
+	public int INTERVAL=160;
 	public void normal_key(MotionEvent event){
 		float x=event.getX()/MainMIDlet.scaleX;
 		float y=event.getY()/MainMIDlet.scaleY;
@@ -388,16 +388,16 @@ public void normal_draw(Graphics g){
 		int beatH=button_r_0.getHeight();
 		if(event.getAction() == MotionEvent.ACTION_UP){
 			for (int i = 0; i < 3; i++) {
-				if (x > startX && x < startX + startW && y > startY + INTERGER * i
-						&& y < startY + INTERGER * i + startH) {
+				if (x > startX && x < startX + startW && y > startY + INTERVAL * i
+						&& y < startY + INTERVAL * i + startH) {
 					MainCanvas.playClickSound();
 					volua_loop = i;
 					MainCanvas.gameLoginNum =volua_loop;
 					mainCanvas.loginVolua = true;
 					pro_set(TISHI);
 				}
-				if (x > deletX && x < deletX + beatW
-						&& y > deletY + INTERGER * i && y < deletY + INTERGER * i
+				if (x > deleteX && x < deleteX + beatW
+						&& y > deleteY + INTERVAL * i && y < deleteY + INTERVAL * i
 								+ beatH) {
 					volua_loop=i;
 					index=0;
