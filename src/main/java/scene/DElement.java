@@ -231,7 +231,7 @@ public class DElement
 			this.frameSpeed=(byte)(speed-1);		
 		}
 		
-		public void setThrouth(boolean canThrough)
+		public void setThrough(boolean canThrough)
 		{
 			this.canThrough = canThrough;
 		}

@@ -131,8 +131,7 @@ public class ResManager {
 			AssetManager am = MainActivity.gactiviy.getAssets();
 			file=file.substring(1);
 			InputStream is = am.open(file);
-			DataInputStream dos = new DataInputStream(is);
-			return dos;
+			return new DataInputStream(is);
 		} catch (Exception e) 
 		{
 			throw new RuntimeException("error loading file " + file, e);

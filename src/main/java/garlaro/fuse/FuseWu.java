@@ -380,11 +380,11 @@ public class FuseWu implements Father {
 
 	private void drawMain(Graphics g) {
 		Tools.drawImage(g, jmian45[0], 556, Tools.OFFSET_Y + 310, 40);
-		Tools.drawImage(g, jmian45[2], 718, Tools.OFFSET_Y + 310, 36);
+		Tools.drawImage(g, jmian45[2], 718, Tools.OFFSET_Y + 310, Tools.ANCHOR_LEFTCENTER);
 		Tools.drawImage(g, jmian45[1], 561, Tools.OFFSET_Y + 362,
-				24);
+				Tools.ANCHOR_RIGHTTOP);
 		Tools.drawImage(g, jmian45[3], 713, Tools.OFFSET_Y + 362,
-				20);
+				Tools.ANCHOR_LEFTTOP);
 		rohe01.paint(g, 637, Tools.OFFSET_Y + 355, false);
 
 		for (int i = 0; i < 2; i++) {

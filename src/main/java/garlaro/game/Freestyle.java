@@ -274,8 +274,8 @@ public class Freestyle implements Father {
         } else {
             Tools.fillRect(g, 0, 0, MainMIDlet.WIDTH, MainMIDlet.HEIGHT, 0);
             Tools.drawSquares(g, jmian04, MainMIDlet.WIDTH, MainMIDlet.HEIGHT, 0, 0);
-            Tools.drawImage(g, img_mssj, MainMIDlet.WIDTH >> 1, MainMIDlet.HEIGHT >> 1, 96);
-            Tools.drawImage(g, img_progress_bg, MainMIDlet.WIDTH >> 1, 550, 80);
+            Tools.drawImage(g, img_mssj, MainMIDlet.WIDTH >> 1, MainMIDlet.HEIGHT >> 1, Tools.ANCHOR_CENTER);
+            Tools.drawImage(g, img_progress_bg, MainMIDlet.WIDTH >> 1, 550, Tools.ANCHOR_CENTERTOP);
             Tools.drawRegion(g, img_progress_bar, 0, 0, 998 * jiaZai / 860, 26, 0, (MainMIDlet.WIDTH - 998) >> 1, 560, 20);
         }
     }

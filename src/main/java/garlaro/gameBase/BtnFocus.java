@@ -32,7 +32,7 @@ public class BtnFocus {
 		runFuDong();
 		Tools.drawSquares(g, jmian27, ww, hh, xx, yy);
 		Tools.drawImage(g, jmian28, xx + 20 + left, yy + 15, 40);
-		Tools.drawImage(g, jmian29, xx + ww - 20 + right, yy + 15, 36);
+		Tools.drawImage(g, jmian29, xx + ww - 20 + right, yy + 15, Tools.ANCHOR_LEFTCENTER);
 	}
 	
 	public BtnFocus(String str) {

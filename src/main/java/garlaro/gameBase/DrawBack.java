@@ -91,11 +91,11 @@ public class DrawBack implements Father {
 
 		Tools.fillRect(g, 0, 0, MainMIDlet.WIDTH, MainMIDlet.HEIGHT, 0xff000000);
 
-		Tools.drawImage(g, img_bg1, 0, 0, 20);
+		Tools.drawImage(g, img_bg1, 0, 0, Tools.ANCHOR_LEFTTOP);
 		Tools.drawImage(g, img_bg2, MainMIDlet.WIDTH >> 1, MainMIDlet.HEIGHT,
-				66);
-		Tools.drawImage(g, img_bg3, MainMIDlet.WIDTH, 0, 24);
-		Tools.drawImage(g, img_bg4, MainMIDlet.WIDTH >> 1, 0, 80);
+				Tools.ANCHOR_CENTERBOM);
+		Tools.drawImage(g, img_bg3, MainMIDlet.WIDTH, 0, Tools.ANCHOR_RIGHTTOP);
+		Tools.drawImage(g, img_bg4, MainMIDlet.WIDTH >> 1, 0, Tools.ANCHOR_CENTERTOP);
 
 		drawDow(g);
 		if (isHavePlay != 3) {
@@ -116,7 +116,7 @@ public class DrawBack implements Father {
 		int temp = NeedSaveData.getJinBi();
 		int offsetx = 890;
 		int offsety = 35;
-		Tools.drawImage(g, img_heiban, 950, 58, 20);
+		Tools.drawImage(g, img_heiban, 950, 58, Tools.ANCHOR_LEFTTOP);
 		Tools.drawImage(g, sjs, 55 - sjs.getWidth() / 2 + offsetx, 41, false);
 		if (temp >= 9999999) {
 			temp = 9999999;

@@ -192,11 +192,11 @@ public class GuanKaChoose implements Father {
 						* (i + 1), false);
 			}
 		}
-		Tools.drawImage(g, img_bg1, 0, 0, 20);
+		Tools.drawImage(g, img_bg1, 0, 0, Tools.ANCHOR_LEFTTOP);
 		Tools.drawImage(g, img_bg2, MainMIDlet.WIDTH >> 1, MainMIDlet.HEIGHT,
-				66);
-		Tools.drawImage(g, img_bg3, MainMIDlet.WIDTH, 0, 24);
-		Tools.drawImage(g, img_bg4, MainMIDlet.WIDTH >> 1, 0, 80);
+				Tools.ANCHOR_CENTERBOM);
+		Tools.drawImage(g, img_bg3, MainMIDlet.WIDTH, 0, Tools.ANCHOR_RIGHTTOP);
+		Tools.drawImage(g, img_bg4, MainMIDlet.WIDTH >> 1, 0, Tools.ANCHOR_CENTERTOP);
 		for (int i = 0; i < getLoopNow(); i++) {
 			mapSprite[i].draw(g);
 		}
@@ -284,8 +284,8 @@ public class GuanKaChoose implements Father {
 			Tools.fillRect(g, 0, 0, MainMIDlet.WIDTH, MainMIDlet.HEIGHT, 0);
 			Tools.drawSquares(g, jmian04, 1280, 720, 0, 0);
 			Tools.drawImage(g, img_mssj, MainMIDlet.WIDTH >> 1,
-					MainMIDlet.HEIGHT >> 1, 96);
-			Tools.drawImage(g, img_progress_bg, MainMIDlet.WIDTH >> 1, 550, 80);
+					MainMIDlet.HEIGHT >> 1, Tools.ANCHOR_CENTER);
+			Tools.drawImage(g, img_progress_bg, MainMIDlet.WIDTH >> 1, 550, Tools.ANCHOR_CENTERTOP);
 			Tools.drawRegion(g, img_progress_bar, 0, 0, jiaZai * 998 / 860, 26,
 					0, (MainMIDlet.WIDTH - 998) >> 1, 560, 20);
 		} else {

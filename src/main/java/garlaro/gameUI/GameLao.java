@@ -246,7 +246,7 @@ public class GameLao implements Father {
                 color = 0;//選択中の画像
             }
 
-            Tools.drawImage(g, itemIcon[i], x + xy[i][0] * dw + (dw >> 1) - 50, y + xy[i][1] * dh + 25, 80);
+            Tools.drawImage(g, itemIcon[i], x + xy[i][0] * dw + (dw >> 1) - 50, y + xy[i][1] * dh + 25, Tools.ANCHOR_CENTERTOP);
             Tools.drawString(g, PropData.propsName[itemIndex[i]] + "x" + itemNum[i], x + xy[i][0] * dw + (dw >> 1) - 48, y
                     + xy[i][1] * dh + 110,// y
                     300, 0, color,

@@ -263,7 +263,7 @@ public class GamePaiMai implements Father {
 		Tools.drawSquares(g, jmian04, 1156, 570, 60, 130+Tools.OFFSET_Y);
 		for (int i = 0; i < 3; i++) {
 			// 画黑板
-			Tools.drawImage(g, img_heiban,  i * 365 + 50 + 160,Tools.OFFSET_Y + 161, 20);
+			Tools.drawImage(g, img_heiban,  i * 365 + 50 + 160,Tools.OFFSET_Y + 161, Tools.ANCHOR_LEFTTOP);
 			Tools.drawImage(g, jmian31, i * 365 + 100 + 60,Tools.OFFSET_Y + 145,false);
 			Tools.drawImage(g, jmian03, i * 365 + 100, Tools.OFFSET_Y + 305 - 80,false);
 			Tools.drawString(g, money[i] + "", i * 365 + 305, Tools.OFFSET_Y + 163,

@@ -91,9 +91,9 @@ public class Pay implements Father {
 			mbKeyCount = 0;
 		}
 		if (mbKeyCount++ > 8) {
-			Tools.drawImage(g, useKey, 237,Tools.OFFSET_Y+ 600, 80);
+			Tools.drawImage(g, useKey, 237,Tools.OFFSET_Y+ 600, Tools.ANCHOR_CENTERTOP);
 		} else {
-			Tools.drawImage(g, useKey_, 237,Tools.OFFSET_Y+ 600, 80);
+			Tools.drawImage(g, useKey_, 237,Tools.OFFSET_Y+ 600, Tools.ANCHOR_CENTERTOP);
 		}
 
 	}

@@ -64,8 +64,7 @@ public class GameTime {
 	public static long getSecond(Date d1, Date d2) {
 		long a1 = d1.getTime();
 		long a2 = d2.getTime();
-		long a3 = (a1 - a2) / 1000;
-		return a3;
+		return (a1 - a2) / 1000;
 	}
 
 	public long getDeltaTime() {

@@ -1,6 +1,7 @@
 package garlaro.utils;
 
 import gzip.HBase64;
+import gzip.ZipUtil;
 
 import java.util.Hashtable;
 import java.util.Random;
@@ -65,7 +66,7 @@ public class Tools {
 	    public static String getCompressString(String orgString){
 	    	String dstString = null;
 			try {
-				byte b[] = gzip.ZipUtil.compress(orgString.getBytes("utf-8"));
+				byte b[] = ZipUtil.compress(orgString.getBytes("utf-8"));
 			
 				dstString = HBase64.encode(b);
 			
@@ -79,7 +80,7 @@ public class Tools {
 	    public static String getDecompressString(String orgString){
 	    	String dstString = null;
 			try {
-				byte[] bo = gzip.ZipUtil.decompress(gzip.HBase64.decode(orgString));//保存为解压数组
+				byte[] bo = ZipUtil.decompress(HBase64.decode(orgString));//保存为解压数组
 			
 				dstString = new String(bo, "utf-8");
 			
@@ -215,13 +216,13 @@ public class Tools {
 			     		      }
 			     } 
 						 public static  void drawString(Graphics g,String tex,int tarX,int tarY,int tarW,int Hb,int color_N,
-								 int color_2,int size,int index,int isThis,int lenght){ //index是变色组的个数
+								 int color_2,int size,int index,int isThis,int length){ //index是变色组的个数
 						
 						        String[] changeColor = new String[index];
 						        int[] ind = new int[index];
 						        int i;
 						        for(i=0 ; i<index ; i++){
-						           ind[i] = tex.indexOf(new StringBuilder(String.valueOf(i + 1)).append("==").toString());
+						           ind[i] = tex.indexOf((i + 1) + "==");
 						        }
 						      
 						       for(i=0;i<index;i++){
@@ -235,7 +236,7 @@ public class Tools {
 						      g.setFont(f);
 						      String zongString = "";
 						      for(i=0;i<index;i++){
-						       zongString = new StringBuilder(String.valueOf(zongString)).append(changeColor[i]).toString();
+						       zongString = zongString + changeColor[i];
 						      }
 						    Vector text = splitStr(f,zongString,tarW);
 						    g.setColor(color_N);
@@ -254,11 +255,11 @@ public class Tools {
 						      b = a/tarW;
 						      c= a%tarW;
 						      if(d<tarW){
-						        lenght=0;
+						        length=0;
 						      }
 						    }
 						    for(i=0 ; i<text1.size() ; i++){
-						       g.drawString((String) text1.elementAt(i),tarX + c + lenght,(b+i)*Hb+tarY,0);
+						       g.drawString((String) text1.elementAt(i),tarX + c + length,(b+i)*Hb+tarY,0);
 						    }
 						 }
 
@@ -392,8 +393,7 @@ public class Tools {
 				  return str;
 				 }
 		   public static  String getString(int temp) {
-				String str = Integer.toString(temp);
-				return str;
+				return Integer.toString(temp);
 			}
 		   
 		   public static  int getInt(String str) {
@@ -452,35 +452,35 @@ public class Tools {
 		public static  int getChu2H(Image image){
 			return image.getHeight()>>1;
 		}
-		//cilp裁切
-	   public static  void drawCilp(Graphics g,Image image,int x,int y,int w,int h){
+		//clip裁切
+	   public static  void drawClip(Graphics g,Image image,int x,int y,int w,int h){
 		   g.setClip(x, image.getHeight()+y-h, w, h);
 		   g.drawImage(image, x, y, 0);
 		   g.setClip(0,0,MainMIDlet.WIDTH,MainMIDlet.HEIGHT);
 	   }
 	   //方法一：填充矩形方法
 	    public static  void fillRect(Graphics g, int x, int y, int width,
-				int heigth, int color) {
+				int height, int color) {
 			g.setColor(color);
-			g.fillRect(x, y, width, heigth);
+			g.fillRect(x, y, width, height);
 		}
 	    
 	    //在屏幕中央填充矩形
 		public static  void fillRect1(Graphics g,  int width,
-				int heigth, int color) {
+				int height, int color) {
 			g.setColor(color);
-			g.fillRect((MainMIDlet.WIDTH>>1)-(width>>1), (MainMIDlet.HEIGHT>>1)-(heigth>>1), width, heigth);
+			g.fillRect((MainMIDlet.WIDTH>>1)-(width>>1), (MainMIDlet.HEIGHT>>1)-(height>>1), width, height);
 		}
 		//方法二：带/不带圆角填充缩放的文本框
 		public static  void fillRect1AndJiao(Graphics g, Image image,int width,
-				int heigth, int color,boolean isZhen) {
+				int height, int color,boolean isZhen) {
 			g.setColor(color);
-			g.fillRect((MainMIDlet.WIDTH>>1)-(width>>1), (MainMIDlet.HEIGHT>>1)-(heigth>>1), width, heigth);
+			g.fillRect((MainMIDlet.WIDTH>>1)-(width>>1), (MainMIDlet.HEIGHT>>1)-(height>>1), width, height);
 			
-			Tools.drawImage(g, image,(MainMIDlet.WIDTH>>1)-(width>>1)-3,(MainMIDlet.HEIGHT>>1)-(heigth>>1)-3, isZhen);//左上角
-			Tools.drawRegion(g, image, 0, 0, image.getWidth(), image.getHeight(),TRANS_MIRROR,(MainMIDlet.WIDTH>>1)+(width>>1)-image.getWidth()+3, (MainMIDlet.HEIGHT>>1)-(heigth>>1)-3,0, isZhen);//右上角
-			Tools.drawRegion(g, image, 0, 0, image.getWidth(), image.getHeight(),TRANS_MIRROR_ROT180,(MainMIDlet.WIDTH>>1)-(width>>1)-3, (MainMIDlet.HEIGHT>>1)+(heigth>>1)-image.getHeight()+3,0, isZhen);//左下角
-			Tools.drawRegion(g, image, 0, 0, image.getWidth(), image.getHeight(),TRANS_ROT180,(MainMIDlet.WIDTH>>1)+(width>>1)-image.getWidth()+3, (MainMIDlet.HEIGHT>>1)+(heigth>>1)-image.getHeight()+3,0, isZhen);//右下角
+			Tools.drawImage(g, image,(MainMIDlet.WIDTH>>1)-(width>>1)-3,(MainMIDlet.HEIGHT>>1)-(height>>1)-3, isZhen);//左上角
+			Tools.drawRegion(g, image, 0, 0, image.getWidth(), image.getHeight(),TRANS_MIRROR,(MainMIDlet.WIDTH>>1)+(width>>1)-image.getWidth()+3, (MainMIDlet.HEIGHT>>1)-(height>>1)-3,0, isZhen);//右上角
+			Tools.drawRegion(g, image, 0, 0, image.getWidth(), image.getHeight(),TRANS_MIRROR_ROT180,(MainMIDlet.WIDTH>>1)-(width>>1)-3, (MainMIDlet.HEIGHT>>1)+(height>>1)-image.getHeight()+3,0, isZhen);//左下角
+			Tools.drawRegion(g, image, 0, 0, image.getWidth(), image.getHeight(),TRANS_ROT180,(MainMIDlet.WIDTH>>1)+(width>>1)-image.getWidth()+3, (MainMIDlet.HEIGHT>>1)+(height>>1)-image.getHeight()+3,0, isZhen);//右下角
 			
 		}
 
@@ -896,18 +896,15 @@ public static  double actTan(double d) {
 	}
 	
 	public static int getX(int r,int fx,double start,double change){
-		int x = fx+(int) (r * Math.cos(start-change));
-		return x;
+		return fx+(int) (r * Math.cos(start-change));
 	}
 	
 	public static int getY(int r,int fy,double start,double change){
-		int y = fy+(int) (r * Math.sin(start-change));
-		return y;
+		return fy+(int) (r * Math.sin(start-change));
 	}
 	public static  int horizon_Move(int x,int speed){
 
-		int temp=x+speed;
-		return temp;
+		return x+speed;
 	}
 	public static  int horizon_Move(int x,int lx,int speed){//移动至某个点 
 		if(speed>0){
@@ -923,8 +920,7 @@ public static  double actTan(double d) {
 				x=x+speed;
 			}
 		}
-		int temp=x;
-		return temp;
+		return x;
 	}
 	public static  int[] slash_Move(int x,int y,int tx,int ty,int ySpeed){
 		
@@ -965,7 +961,7 @@ public static  double actTan(double d) {
 				return temp;
 	}
 	
-	public static  int[] getAA(int x,int y,int tx,int ty,int xSpeed,int ySpeed){
+	public static  int[] getNextPoint(int x,int y,int tx,int ty,int xSpeed,int ySpeed){
 		int[] temp = new int[2];
 		int i = y;
 		if(y<ty){
@@ -983,7 +979,7 @@ public static  double actTan(double d) {
 	int y ;
 	public void logic(){
 		int[] temp;
-		temp=getAA(x,y,100,100,1,1);
+		temp=getNextPoint(x,y,100,100,1,1);
 		x=temp[0];
 		y=temp[1];
 	}
