@@ -543,7 +543,7 @@ public class GameUiData {
 		if(!msg.isShow()){
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				msg.setMsg("是否重新选择存挡", (byte) 2, 0);
+				msg.setMsg("是否重新选择存挡", Message.TYPE_REPLY, 0);
 				msg.showMsg();
 				break;
 			}
@@ -552,11 +552,11 @@ public class GameUiData {
 	
 	private void msgKey(MotionEvent e){
 		if (msg.isOnButton(e)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				if (msg.getMsgEvent() == 0) {
 					msg.closeMsg();
 				}
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getCmdID() == 0) {
 					msg.closeMsg();
 					gameStart_free();

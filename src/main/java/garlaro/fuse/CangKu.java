@@ -247,11 +247,11 @@ public class CangKu implements Father {
 
 	private void msgKey(MotionEvent event) {
 		if (msg.isOnButton(event)) {
-			if (msg.getMsgType() == 1&&msg.getMsgEvent() == 0) {
+			if (msg.getMsgType() == Message.TYPE_TIPS&&msg.getMsgEvent() == 0) {
 	
 					msg.closeMsg();
 				
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getMsgEvent() == 10) {
 					if (msg.getCmdID() == 0) {
 						msg.closeMsg();

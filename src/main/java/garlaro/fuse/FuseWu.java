@@ -727,11 +727,11 @@ public class FuseWu implements Father {
 
 			if (NeedSaveData.getJinBi() >= PropData.niZhuang) {
 				msg.setMsg("是否消耗" + PropData.niZhuang + "水晶重新融合萌兽",
-						(byte) 2, 20);
+						Message.TYPE_REPLY, 20);
 				msg.showMsg();
 			} else {
 				msg.setMsg("重新融合需要" + PropData.niZhuang + "水晶\n水晶不足,是否购买",
-						(byte) 2, 30);
+						Message.TYPE_REPLY, 30);
 				msg.showMsg();
 			}
 		}
@@ -739,11 +739,11 @@ public class FuseWu implements Father {
 
 	private void msgKey(MotionEvent event) {
 		if (msg.isOnButton(event)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				if (msg.getMsgEvent() == 0) {
 					msg.closeMsg();
 				}
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getMsgEvent() == 10) {
 					if (msg.getCmdID() == 0) {
 						msg.closeMsg();
@@ -819,23 +819,23 @@ public class FuseWu implements Father {
 			if (isHaveQiangHuaShi()) {
 				if (isHaveYaoJi()) {
 					if (NeedSaveData.getJinBi() >= rongCount) {
-						msg.setMsg("", (byte) 2, 10);
+						msg.setMsg("", Message.TYPE_REPLY, 10);
 						msg.showMsg();
 					} else {
 						msg.setMsg("萌兽融合需要" + rongCount + "水晶\n水晶不足,是否购买",
-								(byte) 2, 30);
+								Message.TYPE_REPLY, 30);
 						msg.showMsg();
 					}
 				} else {
-					msg.setMsg("请放入融合药剂", (byte) 1, 0);
+					msg.setMsg("请放入融合药剂", Message.TYPE_TIPS, 0);
 					msg.showMsg();
 				}
 			} else {
-				msg.setMsg("请放入强化石", (byte) 1, 0);
+				msg.setMsg("请放入强化石", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}
 		} else {
-			msg.setMsg("两只萌兽才能进行融合", (byte) 1, 0);
+			msg.setMsg("两只萌兽才能进行融合", Message.TYPE_TIPS, 0);
 			msg.showMsg();
 		}
 	}
@@ -1112,7 +1112,7 @@ public class FuseWu implements Father {
 			if (PropData.propsNum[PropData.ITEM_PUTONGSHI] > 0) {
 				return true;
 			} else {
-				msg.setMsg("普通强化石不足,是否购买", (byte) 2, 31);
+				msg.setMsg("普通强化石不足,是否购买", Message.TYPE_REPLY, 31);
 				msg.showMsg();
 			}
 			break;

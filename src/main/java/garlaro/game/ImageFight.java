@@ -1,5 +1,6 @@
 package garlaro.game;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -511,13 +512,13 @@ public class ImageFight implements Father {
 		if (!isDiolog) {
 			if (NeedSaveData.isPassKaiPian() || !isDuiHua) {
 				// 返回键
-				if (keyCode == 4) {
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					if (!msg.isShow()) {
 						switch (isZanTing) {
 						case NORMAL:
 							if (NeedSaveData.isPassKaiPian()) {
 								freestyle.zanTing = true;
-								msg.setMsg("是否退出关卡?", (byte) 2, 10);
+								msg.setMsg("是否退出关卡?", Message.TYPE_REPLY, 10);
 								msg.showMsg();
 								changZanTing(ZANTING);
 							}
@@ -574,14 +575,14 @@ public class ImageFight implements Father {
 	 */
 	private void keyMsg(MotionEvent keyCode) {
 		if (msg.isOnButton(keyCode)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				// 判断点击的是哪个按钮哦
 				if (msg.getMsgEvent() == 0) {
 					msg.closeMsg();
 					freestyle.zanTing = false;
 					changZanTing(NORMAL);
 				}
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getCmdID() == 0) {//是开屏幕就行了
 					msg.closeMsg();
 					if (MainCanvas.map1 != null) {

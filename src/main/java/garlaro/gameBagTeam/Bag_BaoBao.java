@@ -642,11 +642,11 @@ public class Bag_BaoBao implements Father {
 	
 	private void msgKey(MotionEvent event) {
 		if (msg.isOnButton(event)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				if (msg.getMsgEvent() == 0) {
 					msg.closeMsg();
 				}
-			}else if(msg.getMsgType() == 2){
+			}else if(msg.getMsgType() == Message.TYPE_REPLY){
 				if (msg.getMsgEvent() == 10) {
 					if (msg.getCmdID() == 0) {
 						msg.closeMsg();
@@ -716,7 +716,7 @@ public class Bag_BaoBao implements Father {
 		MainCanvas.saveData.start();
 		initMove();
 
-		msg.setMsg("放生成功", (byte) 1, 0);
+		msg.setMsg("放生成功", Message.TYPE_TIPS, 0);
 		msg.showMsg();
 
 	}
@@ -865,10 +865,10 @@ private void keyJiNeng(MotionEvent event) {
 						}else {//点第二次的时候
 							if ((petDataSkill.getUnlockSkill()==0&&loop>=2)|| (petDataSkill.getUnlockSkill()==1&&loop>=3)) {
 								if (NeedSaveData.getJinBi()>=PropData.jiNengCang) {
-									msg.setMsg("是否消耗"+PropData.jiNengCang+"水晶解锁技能槽", (byte) 2, 20);
+									msg.setMsg("是否消耗"+PropData.jiNengCang+"水晶解锁技能槽", Message.TYPE_REPLY, 20);
 									msg.showMsg();
 								}else {
-									msg.setMsg("解锁技能槽需要"+PropData.jiNengCang+"水晶\n水晶不足,是否购买", (byte) 2, 40);
+									msg.setMsg("解锁技能槽需要"+PropData.jiNengCang+"水晶\n水晶不足,是否购买", Message.TYPE_REPLY, 40);
 									msg.showMsg();
 								}
 							}
@@ -877,10 +877,10 @@ private void keyJiNeng(MotionEvent event) {
 				}
 				if(x>key1X&&x<key1X+key1W&&y>key1Y&&y<key1Y+key1H){//重置资质
 					if (NeedSaveData.getJinBi()>=PropData.chongZhiGuo) {
-						msg.setMsg("是否消耗"+PropData.chongZhiGuo+"水晶重置萌兽资质", (byte) 2, 30);
+						msg.setMsg("是否消耗"+PropData.chongZhiGuo+"水晶重置萌兽资质", Message.TYPE_REPLY, 30);
 						msg.showMsg();
 					}else {
-						msg.setMsg("重置资质需要"+PropData.chongZhiGuo+"水晶\n水晶不足,是否购买", (byte) 2, 40);
+						msg.setMsg("重置资质需要"+PropData.chongZhiGuo+"水晶\n水晶不足,是否购买", Message.TYPE_REPLY, 40);
 						msg.showMsg();
 					}
 				}
@@ -952,10 +952,10 @@ public boolean addSuccess;
 			break;
 		case 2:
 			if (!isCanNotThrow()) {
-				msg.setMsg("是否放生该萌兽?", (byte) 2, 10);
+				msg.setMsg("是否放生该萌兽?", Message.TYPE_REPLY, 10);
 				msg.showMsg();
 			}else {
-				msg.setMsg("出战萌兽不可以放生", (byte) 1, 0);
+				msg.setMsg("出战萌兽不可以放生", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}
 			break;

@@ -1,5 +1,6 @@
 package garlaro.gameBagTeam;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -277,16 +278,16 @@ public class Bag_BianDui implements Father{
 	
 	public void keyDown(int keyCode) {
 		// back key closes the prompt when no message is shown
-		if (keyCode == 4 && !msg.isShow() && isTiShi) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && !msg.isShow() && isTiShi) {
 			xiaoShi();
 		}
 	}
 
 	private void msgKey(MotionEvent e) {
 		if (msg.isOnButton(e)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				msg.closeMsg();
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getMsgEvent() == 10) {
 					if (msg.getCmdID() == 0) {
 						msg.closeMsg();
@@ -416,7 +417,7 @@ public class Bag_BianDui implements Father{
 			}
 			if (x > clearX && x < clearX + clearW&& y > clearY && y < clearY + clearH) {
 				xiaoShi();
-				msg.setMsg("是否清除所有参战萌兽", (byte) 2, 10);
+				msg.setMsg("是否清除所有参战萌兽", Message.TYPE_REPLY, 10);
 				msg.showMsg();
 			}
 		}
@@ -499,7 +500,7 @@ public class Bag_BianDui implements Father{
 				NeedSaveData.SHOP_NUM[6]=-1;
 				index=0;
 			}else{
-				msg.setMsg("参战萌兽最多为3个",(byte) 1, 10);
+				msg.setMsg("参战萌兽最多为3个",Message.TYPE_TIPS, 10);
 				msg.showMsg();
 			}
 		}

@@ -1,5 +1,6 @@
 package garlaro.gameFuBen;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -376,7 +377,7 @@ public class GuanKaChoose implements Father {
 	}
 
 	public void keyDown(int keyCode) {
-		if (keyCode == 4 && msg != null) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && msg != null) {
 			if (msg.isShow()) {
 
 			} else if (msg.isShow()) {
@@ -397,11 +398,11 @@ public class GuanKaChoose implements Father {
 
 	private void msgKey(MotionEvent event) {
 		if (msg.isOnButton(event)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				if (msg.getMsgEvent() == 0) {
 					msg.closeMsg();
 				}
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getCmdID() == 1) {
 					msg.closeMsg();
 				} else if (msg.getMsgEvent() == 10) {
@@ -431,7 +432,7 @@ public class GuanKaChoose implements Father {
 					MainCanvas.playClickSound();
 					largeLoop = i;
 					if (largeLoop >= getPageNow() + 1) {
-						msg.setMsg("该区域未开启", (byte) 1, 0);
+						msg.setMsg("该区域未开启", Message.TYPE_TIPS, 0);
 						msg.showMsg();
 					} else {
 						if (largeLoop == 0) {
@@ -502,7 +503,7 @@ public class GuanKaChoose implements Father {
 									&& NeedSaveData.MOVE_CARD[MainCanvas.guanKaNumDa
 											+ 14] > 29) {
 								msg.setMsg("每个区域的英雄模式每天只能挑战一次",
-										(byte) 1, 0);
+										Message.TYPE_TIPS, 0);
 								msg.showMsg();
 							} else {
 								MainCanvas.playClickSound();
@@ -515,11 +516,11 @@ public class GuanKaChoose implements Father {
 							if (NeedSaveData.getJinBi() >= PropData.move) {
 								msg.setMsg("疲劳值不足,是否购买\n是否消耗"
 										+ PropData.move + "水晶恢复疲劳值",
-										(byte) 2, 10);
+										Message.TYPE_REPLY, 10);
 								msg.showMsg();
 							} else {
 								msg.setMsg("恢复疲劳值需要" + PropData.move
-										+ "水晶\n水晶不足,是否购买", (byte) 2, 30);
+										+ "水晶\n水晶不足,是否购买", Message.TYPE_REPLY, 30);
 								msg.showMsg();
 							}
 						}

@@ -1,5 +1,6 @@
 package garlaro.gameFuBen;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.util.Vector;
@@ -562,7 +563,7 @@ public class GuanKaGame implements Father {
 
     @Override
     public void keyDown(int keyCode) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!msg.isShow()) {
                 switch (state) {
                     case FIGHT:
@@ -606,7 +607,7 @@ public class GuanKaGame implements Father {
 
     private void keyMsg(MotionEvent keyCode) {
         if (msg.isOnButton(keyCode)) {
-            if (msg.getMsgType() == 1) {
+            if (msg.getMsgType() == Message.TYPE_TIPS) {
                 if (msg.getMsgEvent() == 0) {
                     msg.closeMsg();
                 } else if (msg.getMsgEvent() == 10) {
@@ -616,7 +617,7 @@ public class GuanKaGame implements Father {
                     msg.closeMsg();
                     mc.process_set(MainCanvas.SCREEN_MENU);
                 }
-            } else if (msg.getMsgType() == 2) {
+            } else if (msg.getMsgType() == Message.TYPE_REPLY) {
                 if (msg.getMsgEvent() == 0) {
                     if (msg.getCmdID() == 0) {
                         msg.closeMsg();
@@ -707,11 +708,11 @@ public class GuanKaGame implements Father {
                                 case 0:
                                     if (NeedSaveData.getJinBi() >= 400) {
                                         msg.setMsg("是否消耗400水晶原地满血复活继续战斗？",
-                                                (byte) 2, 0);
+                                                Message.TYPE_REPLY, 0);
                                         msg.showMsg();
                                     } else {
                                         msg.setMsg("复活需要400水晶\n水晶不足,是否购买",
-                                                (byte) 2, 1);
+                                                Message.TYPE_REPLY, 1);
                                         msg.showMsg();
                                     }
                                     break;

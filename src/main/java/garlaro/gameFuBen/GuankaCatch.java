@@ -1,5 +1,6 @@
 package garlaro.gameFuBen;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -403,9 +404,9 @@ public class GuankaCatch implements Father {
 					switch (endType) {
 					case FAILE:
 						if(!NeedSaveData.isPassKaiPian()){
-							msg.setMsg("很遗憾,未能抓住它,别泄气,再来一次!", (byte) 1, 30);
+							msg.setMsg("很遗憾,未能抓住它,别泄气,再来一次!", Message.TYPE_TIPS, 30);
 						}else{
-							msg.setMsg("很遗憾,未能抓住它,别泄气,再来一次!", (byte) 2, 30);
+							msg.setMsg("很遗憾,未能抓住它,别泄气,再来一次!", Message.TYPE_REPLY, 30);
 						}
 						
 						msg.showMsg();
@@ -420,7 +421,7 @@ public class GuankaCatch implements Father {
 						changeDonghuaLoop(1);
 						break;
 					case TAOPAO:
-						msg.setMsg("捕捉失败,萌兽逃跑了!", (byte) 1, 20);
+						msg.setMsg("捕捉失败,萌兽逃跑了!", Message.TYPE_TIPS, 20);
 						msg.showMsg();
 						changeDonghuaLoop(-1);
 						changeCatchState(endType);
@@ -617,7 +618,7 @@ public class GuankaCatch implements Father {
 	@Override
 	public void keyDown(int keyCode) {
 		if (!isLogic) {
-			if (keyCode == 4) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				if (!msg.isShow()) {
 					switch (stateCatch) {
 					case NORMAL:
@@ -650,7 +651,7 @@ public class GuankaCatch implements Father {
 
 	private void msgKey(MotionEvent keyCode) {
 		if (msg.isOnButton(keyCode)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				if (msg.getMsgEvent() == 20) { // 逃跑事件
 					msg.closeMsg();
 					fanHui();
@@ -659,7 +660,7 @@ public class GuankaCatch implements Father {
 					faileKey();
 					changeCatchState(NORMAL);
 				}
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getMsgEvent() == 10) {
 					if (msg.getCmdID() == 0) { // 确认
 						msg.closeMsg();
@@ -854,7 +855,7 @@ public class GuankaCatch implements Father {
 				}
 
 			} else {
-				msg.setMsg("普通数码球不足,是否购买", (byte) 2, 20);
+				msg.setMsg("普通数码球不足,是否购买", Message.TYPE_REPLY, 20);
 				msg.showMsg();
 				changeCatchState(TISHI);
 			}
@@ -880,7 +881,7 @@ public class GuankaCatch implements Father {
 				costSpeBallNum();
 				startSend();
 			} else {
-				msg.setMsg("特殊数码球不足,可在幸运大转盘中获得", (byte) 1, 30);
+				msg.setMsg("特殊数码球不足,可在幸运大转盘中获得", Message.TYPE_TIPS, 30);
 				msg.showMsg();
 				changeCatchState(TISHI);
 			}
@@ -915,12 +916,12 @@ public class GuankaCatch implements Father {
 				index = NORMAL;
 				changeCatchState(NORMAL);
 			} else {
-				msg.setMsg("粘着剂不足,是否购买", (byte) 2, 22);
+				msg.setMsg("粘着剂不足,是否购买", Message.TYPE_REPLY, 22);
 				msg.showMsg();
 				changeCatchState(TISHI);
 			}
 		} else {
-			msg.setMsg("粘着剂已使用", (byte) 1, 30);
+			msg.setMsg("粘着剂已使用", Message.TYPE_TIPS, 30);
 			msg.showMsg();
 			changeCatchState(ALREADY_USENIANZHUO);
 		}

@@ -59,7 +59,7 @@ public class JJCChoose implements Father{
 			MainCanvas.saveData.savePetData(0, 0, 0);
 			MainCanvas.saveData.saveShopData(0, 0, 0);
 			MainCanvas.saveData.start();
-			msg.setMsg("由于您成功挑战了所有"+getMing()+"宝宝,获得圣兽丹1个,数码瓶1个,粘着剂2个,强化石1个", (byte)1, 0);
+			msg.setMsg("由于您成功挑战了所有"+getMing()+"宝宝,获得圣兽丹1个,数码瓶1个,粘着剂2个,强化石1个", Message.TYPE_TIPS, 0);
 			msg.showMsg();
 		}
 		if(!tiShiZhong()){
@@ -70,7 +70,7 @@ public class JJCChoose implements Father{
 			MainCanvas.saveData.savePetData(0, 0, 0);
 			MainCanvas.saveData.saveShopData(0, 0, 0);
 			MainCanvas.saveData.start();
-			msg.setMsg("由于您成功挑战了所有"+getMing()+"宝宝,获得圣兽丹1个,强化石1个", (byte)1, 0);
+			msg.setMsg("由于您成功挑战了所有"+getMing()+"宝宝,获得圣兽丹1个,强化石1个", Message.TYPE_TIPS, 0);
 			msg.showMsg();
 		}
 		if(!tiShiDi()){
@@ -80,7 +80,7 @@ public class JJCChoose implements Father{
 			MainCanvas.saveData.savePetData(0, 0, 0);
 			MainCanvas.saveData.saveShopData(0, 0, 0);
 			MainCanvas.saveData.start();
-			msg.setMsg("由于您成功挑战了所有"+getMing()+"宝宝,获得数码瓶1个", (byte)1, 0);
+			msg.setMsg("由于您成功挑战了所有"+getMing()+"宝宝,获得数码瓶1个", Message.TYPE_TIPS, 0);
 			msg.showMsg();
 		}
 	}
@@ -371,15 +371,15 @@ public class JJCChoose implements Father{
 								mainCanvas.process_set(MainCanvas.SCREEN_JJCGAME);
 							}else{
 								if(NeedSaveData.getJinBi()>=PropData.move){
-									msg.setMsg("疲劳值不足,是否购买\n是否消耗"+PropData.move+"水晶恢复疲劳值", (byte)2, 10);
+									msg.setMsg("疲劳值不足,是否购买\n是否消耗"+PropData.move+"水晶恢复疲劳值", Message.TYPE_REPLY, 10);
 									msg.showMsg();
 								}else{
-									msg.setMsg("恢复疲劳值需要"+PropData.move+"水晶\n水晶不足,是否购买", (byte)2, 30);
+									msg.setMsg("恢复疲劳值需要"+PropData.move+"水晶\n水晶不足,是否购买", Message.TYPE_REPLY, 30);
 									msg.showMsg();
 								}
 							}
 						}else{
-							msg.setMsg("该宝宝已挑战胜利", (byte)1, 0);
+							msg.setMsg("该宝宝已挑战胜利", Message.TYPE_TIPS, 0);
 							msg.showMsg();
 						}
 					}else{
@@ -407,11 +407,11 @@ public class JJCChoose implements Father{
 	
 	private void msgKey(MotionEvent event){
 		if(msg.isOnButton(event)){
-			if(msg.getMsgType()==1){
+			if(msg.getMsgType() == Message.TYPE_TIPS){
 				if(msg.getMsgEvent()==0){
 					msg.closeMsg();
 				}
-			}else if(msg.getMsgType()==2){
+			}else if(msg.getMsgType() == Message.TYPE_REPLY){
 				if(msg.getCmdID()==1){
 					msg.closeMsg();
 				}else{

@@ -454,7 +454,7 @@ public class JJCGame implements Father {
 
 	private void keyMsg(MotionEvent event) {
 		if (msg.isOnButton(event)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				// 单个确认按钮
 				if (msg.getMsgEvent() == 0) {
 					msg.closeMsg();
@@ -538,11 +538,11 @@ public class JJCGame implements Father {
 								// 水晶足够时直接询问复活
 								if (NeedSaveData.getJinBi() >= 400) {
 									msg.setMsg("是否消耗400水晶原地满血复活继续战斗？",
-											(byte) 2, 0);
+											Message.TYPE_REPLY, 0);
 									msg.showMsg();
 								} else {
 									msg.setMsg("复活需要400水晶\n水晶不足,是否购买",
-											(byte) 2, 1);
+											Message.TYPE_REPLY, 1);
 									msg.showMsg();
 								}
 								break;

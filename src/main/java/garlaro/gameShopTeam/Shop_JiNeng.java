@@ -110,9 +110,9 @@ public class Shop_JiNeng implements Father {
 
 	private void msgKey(MotionEvent keyCode) {
 		if (msg.isOnButton(keyCode)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				msg.closeMsg();
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getCmdID() == 0) {
 					msg.closeMsg();
 				} else {

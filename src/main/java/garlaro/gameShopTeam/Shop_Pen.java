@@ -70,10 +70,10 @@ public class Shop_Pen implements Father {
 			zhaocm.setDire((byte) 0);
 			gxhd1 = ImageCreat.createImage("/ui/gxhd1.png");
 			if (random==3) {
-				msg.setMsg("您太幸运了,居然触发了猫咪的疯狂招财模式!" + "恭喜您获得水晶2500水晶", (byte) 1,
+				msg.setMsg("您太幸运了,居然触发了猫咪的疯狂招财模式!" + "恭喜您获得水晶2500水晶", Message.TYPE_TIPS,
 						0);
 			} else {
-				msg.setMsg("恭喜您招财成功,\n获得" + shouYi[random] + "水晶", (byte) 1,
+				msg.setMsg("恭喜您招财成功,\n获得" + shouYi[random] + "水晶", Message.TYPE_TIPS,
 						0);
 			}
 			msg.showMsg();
@@ -128,10 +128,10 @@ public class Shop_Pen implements Father {
 				random=0;
 				if (NeedSaveData.SHOP_NUM[0] >= price) {
 					// 水晶足够
-					msg.setMsg("是否消耗" + price + "水晶开启疯狂招财", (byte) 2, 10);
+					msg.setMsg("是否消耗" + price + "水晶开启疯狂招财", Message.TYPE_REPLY, 10);
 					msg.showMsg();
 				} else {
-					msg.setMsg("招财猫需要" + price + "水晶\n水晶不足,是否购买", (byte) 2,
+					msg.setMsg("招财猫需要" + price + "水晶\n水晶不足,是否购买", Message.TYPE_REPLY,
 							100);
 					msg.showMsg();
 				}
@@ -141,7 +141,7 @@ public class Shop_Pen implements Father {
 
 	private void msgKey(MotionEvent keyCode) {
 		if (msg.isOnButton(keyCode)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				if (msg.getMsgEvent() == 0) {
 					msg.closeMsg();
 					if (gxhd1 != null) {
@@ -149,7 +149,7 @@ public class Shop_Pen implements Father {
 						gxhd1 = null;
 					}
 				}
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getMsgEvent() == 10) {
 					if (msg.getCmdID() == 0) {
 						judge();// 判断几率

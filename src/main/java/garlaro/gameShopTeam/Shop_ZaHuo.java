@@ -200,11 +200,11 @@ public class Shop_ZaHuo implements Father {
 
 	private void msgKey(MotionEvent keyCode) {
 		if (msg.isOnButton(keyCode)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				if (msg.getMsgEvent() == 0) {
 					msg.closeMsg();
 				}
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getMsgEvent() == 20) {// 买水晶
 					if (msg.getCmdID() == 0) {
 						msg.closeMsg();
@@ -243,7 +243,7 @@ public class Shop_ZaHuo implements Father {
 					if (index == i) {
 						msg.setMsg("是否消耗" + PropData.propsMoneyIntJ[getIndexXY()]
 								+ "水晶\n购买" + PropData.propsName[getIndexXY()],
-								(byte) 2, 10);
+								Message.TYPE_REPLY, 10);
 						msg.showMsg();
 					} else {
 						MainCanvas.playClickSound();
@@ -281,11 +281,11 @@ public class Shop_ZaHuo implements Father {
 			cutJinBi();
 			updateProp();
 			MainCanvas.saveData.start();
-			msg.setMsg("购买成功", (byte) 1, 0);
+			msg.setMsg("购买成功", Message.TYPE_TIPS, 0);
 			msg.showMsg();
 		} else {
 			msg.setMsg("该道具需要" + PropData.propsMoneyIntJ[getIndexXY()]
-					+ "水晶\n水晶不足,是否购买", (byte) 2, 20);
+					+ "水晶\n水晶不足,是否购买", Message.TYPE_REPLY, 20);
 			msg.showMsg();
 		}
 	}
@@ -295,11 +295,11 @@ public class Shop_ZaHuo implements Father {
 			if (MainCanvas.saveData.isSaving
 					&& MainCanvas.saveData.stop) {
 				if (MainCanvas.saveData.sendType == 1) {
-					msg.setMsg("购买成功！", (byte) 1, 0);
+					msg.setMsg("购买成功！", Message.TYPE_TIPS, 0);
 					msg.showMsg();
 					isLogic = false;
 				} else {
-					msg.setMsg("购买失败！", (byte) 1, 0);
+					msg.setMsg("购买失败！", Message.TYPE_TIPS, 0);
 					msg.showMsg();
 					isLogic = false;
 				}

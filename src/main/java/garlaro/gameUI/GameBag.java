@@ -1,5 +1,6 @@
 package garlaro.gameUI;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -176,7 +177,7 @@ public class GameBag implements Father {
 	}
 
 	public void keyDown(int keyCode) {
-		if (keyCode == 4 && !MainCanvas.isPrompt
+		if (keyCode == KeyEvent.KEYCODE_BACK && !MainCanvas.isPrompt
 				&& !msg.isShow()) {
 			mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 		} else {
@@ -200,11 +201,11 @@ public class GameBag implements Father {
 
 	private void msgKey(MotionEvent keyCode) {
 		if (msg.isOnButton(keyCode)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				if (msg.getMsgEvent() == 0) {
 					msg.closeMsg();
 				}
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getCmdID() == 0) {
 					msg.closeMsg();
 				} else {

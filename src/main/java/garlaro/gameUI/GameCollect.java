@@ -267,11 +267,11 @@ public class GameCollect implements Father{
 	 */
 	private void msgKey(MotionEvent keyCode) {
 		if(msg.isOnButton(keyCode)){
-			if(msg.getMsgType() == 1){//信息类型
+			if(msg.getMsgType() == Message.TYPE_TIPS){//信息类型
 				if(msg.getMsgEvent() == 0){//有确定按钮
 					msg.closeMsg();
 				}
-			}else if(msg.getMsgType() == 2){
+			}else if(msg.getMsgType() == Message.TYPE_REPLY){
 				if(msg.getCmdID() == 0){
 					msg.closeMsg();
 				} else {

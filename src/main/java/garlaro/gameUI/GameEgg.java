@@ -1,5 +1,6 @@
 package garlaro.gameUI;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -155,7 +156,7 @@ public class GameEgg implements Father {
 					changeFrame = false;
 					touXiang = ImageCreat.createImage(PetDataBase
 							.getPetTouXiang(petData.getPetId()));
-					msg.setMsg("", (byte) 1, 0);
+					msg.setMsg("", Message.TYPE_TIPS, 0);
 					msg.showMsg();
 				}
 			}
@@ -246,7 +247,7 @@ public class GameEgg implements Father {
 
 	@Override
 	public void keyDown(int keyCode) {
-		if (keyCode == 4 && !isStart && !msg.isShow()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && !isStart && !msg.isShow()) {
 			mainCanvas.process_set(MainCanvas.GAMEUI_CHOU);
 		}
 	}
@@ -263,12 +264,12 @@ public class GameEgg implements Father {
 
 	private void msgKey(MotionEvent event) {
 		if (msg.isOnButton(event)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				if (msg.getMsgEvent() == 0) {
 					msg.closeMsg();
 					isTiShi = false;
 				}
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getMsgEvent() == 10) {
 					if (msg.getCmdID() == 0) {
 						msg.closeMsg();
@@ -333,11 +334,11 @@ public class GameEgg implements Father {
 						// 判断金币是否够用
 						if (NeedSaveData.getJinBi() >= money[index]) {
 							msg.setMsg("是否消耗" + money[index] + "水晶\n" + "开启"
-									+ ji[index] + "扭蛋", (byte) 2, 0);
+									+ ji[index] + "扭蛋", Message.TYPE_REPLY, 0);
 							msg.showMsg();
 						} else {// 不够的话,提示扭蛋机所需要的
 							msg.setMsg("扭蛋机需要" + money[index] + "水晶\n水晶不足,是否购买",
-									(byte) 2, 10);
+									Message.TYPE_REPLY, 10);
 							msg.showMsg();
 						}
 

@@ -173,7 +173,7 @@ public class GameLao implements Father {
             // 选中图标等于绘制图标
             if (k == 0) {
                 startRandom = false;
-                msg.setMsg("恭喜你抽中了道具\n" + PropData.propsName[itemIndex[selectIndex % 10]], (byte) 1, 0);
+                msg.setMsg("恭喜你抽中了道具\n" + PropData.propsName[itemIndex[selectIndex % 10]], Message.TYPE_TIPS, 0);
                 msg.showMsg();
                 //增加抽中道具的数量
                 PropData.propsNum[itemIndex[selectIndex % 10]] += itemNum[selectIndex % 10];
@@ -292,11 +292,11 @@ public class GameLao implements Father {
 
     private void msgKey(MotionEvent myMotionEvent) {
         if (msg.isOnButton(myMotionEvent)) {
-            if (msg.getMsgType() == 1) {
+            if (msg.getMsgType() == Message.TYPE_TIPS) {
                 if (msg.getMsgEvent() == 0) {
                     msg.closeMsg();
                 }
-            } else if (msg.getMsgType() == 2) {//是否弹窗
+            } else if (msg.getMsgType() == Message.TYPE_REPLY) {//是否弹窗
                 if (msg.getCmdID() == 0) {
                     if (msg.getMsgEvent() == 1) {
 
@@ -307,7 +307,7 @@ public class GameLao implements Father {
                             msg.closeMsg();
                             doRandomItem();
                         } else {
-                            msg.setMsg("大转轮需要500水晶\n水晶不足,是否购买", (byte) 2, 2);
+                            msg.setMsg("大转轮需要500水晶\n水晶不足,是否购买", Message.TYPE_REPLY, 2);
                             msg.showMsg();
                         }
                     } else if (msg.getMsgEvent() == 2) {
@@ -327,7 +327,7 @@ public class GameLao implements Father {
         float y = myMotionEvent.getY() / MainMIDlet.scaleY;
         if (myMotionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (x > menuX && x < menuX + menuW && y > menuY && y < menuY + menuH) {//菜单功能
-                msg.setMsg("是否消耗500水晶\n进行抽奖？", (byte) 2, 1);
+                msg.setMsg("是否消耗500水晶\n进行抽奖？", Message.TYPE_REPLY, 1);
                 msg.showMsg();
             }
         }

@@ -1,5 +1,6 @@
 package garlaro.gameUI;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -180,12 +181,12 @@ public class GameMode implements Father {
 	}
 
 	private void askBack() {
-		msg.setMsg("是否返回主菜单", (byte) 2, 0);
+		msg.setMsg("是否返回主菜单", Message.TYPE_REPLY, 0);
 		msg.showMsg();
 	}
 
 	public void keyDown(int keyCode) {
-		if (keyCode == 4 && !msg.isShow()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && !msg.isShow()) {
 			askBack();
 		}
 	}

@@ -446,7 +446,7 @@ public class GamePaiMai implements Father {
 				if (MainCanvas.saveData.stop) {
 					if (MainCanvas.saveData.sendType == 1) {
 						isLogic = false;
-						msg.setMsg("购买成功", (byte)1, 10);
+						msg.setMsg("购买成功", Message.TYPE_TIPS, 10);
 						msg.showMsg();
 					}else{
 						isLogic = false;
@@ -638,7 +638,7 @@ public class GamePaiMai implements Father {
 	}
 	private void msgKey(MotionEvent event){
 		if(msg.isOnButton(event)){
-			if(msg.getMsgType()==2){
+			if(msg.getMsgType() == Message.TYPE_REPLY){
 				//确认 取消框
 				if(msg.getCmdID() == 0){
 					msg.closeMsg();
@@ -648,7 +648,7 @@ public class GamePaiMai implements Father {
 					msg.closeMsg();
 					start();
 				}
-			}else if(msg.getMsgType()==1){
+			}else if(msg.getMsgType() == Message.TYPE_TIPS){
 				msg.closeMsg();
 				start();
 			}
@@ -682,7 +682,7 @@ public class GamePaiMai implements Father {
 							switch (loop) {
 							case 0:
 								if(NeedSaveData.getJinBi()<money[index]){
-									msg.setMsg("该萌兽需要"+money[index]+"水晶\n水晶不足,是否购买", (byte) 2, 10);
+									msg.setMsg("该萌兽需要"+money[index]+"水晶\n水晶不足,是否购买", Message.TYPE_REPLY, 10);
 									msg.showMsg();
 								}else if(!isLogic){// 上一次购买还在存储
 									MainCanvas.playClickSound();

@@ -1,5 +1,6 @@
 package garlaro.gameUI;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -153,7 +154,7 @@ public class GameRenWu implements Father {
 			if(MainCanvas.saveData.isSaving && MainCanvas.saveData.stop){
 				if(MainCanvas.saveData.sendType == 1){
 					isLogic = false;
-					msg.setMsg("领取成功", (byte) 1, 0);
+					msg.setMsg("领取成功", Message.TYPE_TIPS, 0);
 					msg.showMsg();
 				}else{
 					isLogic = false;
@@ -224,7 +225,7 @@ public class GameRenWu implements Father {
 
 	@Override
 	public void keyDown(int keyCode) {
-		if(keyCode == 4 && !msg.isShow()){
+		if(keyCode == KeyEvent.KEYCODE_BACK && !msg.isShow()){
 			mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 		}
 	}
@@ -279,7 +280,7 @@ public class GameRenWu implements Father {
 		switch (index) {
 		case 0:
 			if(NeedSaveData.MOVE_CARD[MEIRI + 2] == 0){
-				msg.setMsg("任务未完成不能领取", (byte) 1, 0);
+				msg.setMsg("任务未完成不能领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}else if(NeedSaveData.MOVE_CARD[MEIRI + 2] == 1){
 				isLogic = true;
@@ -289,13 +290,13 @@ public class GameRenWu implements Father {
 				addProp(4, 1);
 				addProp(3, 1);
 			}else{
-				msg.setMsg("任务奖励不能重复领取", (byte) 1, 0);
+				msg.setMsg("任务奖励不能重复领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}
 			break;
 		case 1:
 			if(NeedSaveData.MOVE_CARD[MEIRI + 3] == 0){
-				msg.setMsg("任务未完成不能领取", (byte) 1, 0);
+				msg.setMsg("任务未完成不能领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}else if(NeedSaveData.MOVE_CARD[MEIRI + 3] == 1){
 				isLogic = true;
@@ -306,13 +307,13 @@ public class GameRenWu implements Father {
 				addProp(3, 2);
 
 			}else{
-				msg.setMsg("任务奖励不能重复领取", (byte) 1, 0);
+				msg.setMsg("任务奖励不能重复领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}
 			break;
 		case 2:
 			if(NeedSaveData.MOVE_CARD[MEIRI + 4] == 0){
-				msg.setMsg("任务未完成不能领取", (byte) 1, 0);
+				msg.setMsg("任务未完成不能领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}else if(NeedSaveData.MOVE_CARD[MEIRI + 4] == 1){
 				isLogic = true;
@@ -324,13 +325,13 @@ public class GameRenWu implements Father {
 				addProp(3, 2);
 
 			}else{
-				msg.setMsg("任务奖励不能重复领取", (byte) 1, 0);
+				msg.setMsg("任务奖励不能重复领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}
 			break;
 		case 3:
 			if(NeedSaveData.MOVE_CARD[MEIRI + 5] <= 1){
-				msg.setMsg("任务未完成不能领取", (byte) 1, 0);
+				msg.setMsg("任务未完成不能领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}else if(NeedSaveData.MOVE_CARD[MEIRI + 5] == 2){
 				isLogic = true;
@@ -340,13 +341,13 @@ public class GameRenWu implements Father {
 				addProp(2, 1);
 				addProp(4, 1);
 			}else{
-				msg.setMsg("任务奖励不能重复领取", (byte) 1, 0);
+				msg.setMsg("任务奖励不能重复领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}
 			break;
 		case 4:
 			if(NeedSaveData.MOVE_CARD[MEIRI + 6] == 0){
-				msg.setMsg("任务未完成不能领取", (byte) 1, 0);
+				msg.setMsg("任务未完成不能领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}else if(NeedSaveData.MOVE_CARD[MEIRI + 6] == 1){
 				isLogic = true;
@@ -357,13 +358,13 @@ public class GameRenWu implements Father {
 				addProp(4, 1);
 
 			}else{
-				msg.setMsg("任务奖励不能重复领取", (byte) 1, 0);
+				msg.setMsg("任务奖励不能重复领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}
 			break;
 		case 5:
 			if(NeedSaveData.MOVE_CARD[MEIRI + 7] == 0){
-				msg.setMsg("任务未完成不能领取", (byte) 1, 0);
+				msg.setMsg("任务未完成不能领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}else if(NeedSaveData.MOVE_CARD[MEIRI + 7] == 1){
 				isLogic = true;
@@ -374,13 +375,13 @@ public class GameRenWu implements Father {
 				addProp(4, 1);
 				addProp(3, 1);
 			}else{
-				msg.setMsg("任务奖励不能重复领取", (byte) 1, 0);
+				msg.setMsg("任务奖励不能重复领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}
 			break;
 		case 6:
 			if(NeedSaveData.MOVE_CARD[MEIRI + 8] <= 1){
-				msg.setMsg("任务未完成不能领取", (byte) 1, 0);
+				msg.setMsg("任务未完成不能领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}else if(NeedSaveData.MOVE_CARD[MEIRI + 8] == 2){
 				isLogic = true;
@@ -389,13 +390,13 @@ public class GameRenWu implements Father {
 				
 				addProp(5, 3);
 			}else{
-				msg.setMsg("任务奖励不能重复领取", (byte) 1, 0);
+				msg.setMsg("任务奖励不能重复领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}
 			break;
 		case 7:
 			if(NeedSaveData.MOVE_CARD[MEIRI + 9] <= 1){
-				msg.setMsg("任务未完成不能领取", (byte) 1, 0);
+				msg.setMsg("任务未完成不能领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}else if(NeedSaveData.MOVE_CARD[MEIRI + 9] == 2){
 				isLogic = true;
@@ -405,13 +406,13 @@ public class GameRenWu implements Father {
 				addProp(4, 2);
 				addProp(5, 1);
 			}else{
-				msg.setMsg("任务奖励不能重复领取", (byte) 1, 0);
+				msg.setMsg("任务奖励不能重复领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}
 			break;
 		case 8:
 			if(NeedSaveData.MOVE_CARD[MEIRI + 10] <= 1){
-				msg.setMsg("任务未完成不能领取", (byte) 1, 0);
+				msg.setMsg("任务未完成不能领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}else if(NeedSaveData.MOVE_CARD[MEIRI + 10] == 2){
 				isLogic = true;
@@ -421,13 +422,13 @@ public class GameRenWu implements Father {
 				addProp(2, 2);
 
 			}else{
-				msg.setMsg("任务奖励不能重复领取", (byte) 1, 0);
+				msg.setMsg("任务奖励不能重复领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}
 			break;
 		case 9:
 			if(NeedSaveData.MOVE_CARD[MEIRI + 12] == 0){
-				msg.setMsg("任务未完成不能领取", (byte) 1, 0);
+				msg.setMsg("任务未完成不能领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}else if(NeedSaveData.MOVE_CARD[MEIRI + 12] == 1){
 				isLogic = true;
@@ -439,7 +440,7 @@ public class GameRenWu implements Father {
 				addProp(2, 1);
 				addProp(3, 1);
 			}else{
-				msg.setMsg("任务奖励不能重复领取", (byte) 1, 0);
+				msg.setMsg("任务奖励不能重复领取", Message.TYPE_TIPS, 0);
 				msg.showMsg();
 			}
 			break;

@@ -1,5 +1,6 @@
 package garlaro.gameUI;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -174,7 +175,7 @@ public class GameShop implements Father {
 	@Override
 	public void keyDown(int keyCode) {
 		// 返回
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (MainCanvas.isPrompt == false && !msg.isShow()) {
 				mainCanvas.process_set(MainCanvas.GAMEUI_MODE);
 			}
@@ -193,11 +194,11 @@ public class GameShop implements Father {
 	// 信息提示
 	private void msgKey(MotionEvent event) {
 		if (msg.isOnButton(event)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				if (msg.getMsgEvent() == 0) {
 					msg.closeMsg();
 				}
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getCmdID() == 0) {
 					msg.closeMsg();
 				} else {

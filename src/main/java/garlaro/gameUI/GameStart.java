@@ -259,12 +259,12 @@ public class GameStart implements Father {
 
     private void msgKey(MotionEvent e) {
         if (msg.isOnButton(e)) {
-            if (msg.getMsgType() == 1) {
+            if (msg.getMsgType() == Message.TYPE_TIPS) {
                 if (msg.getMsgEvent() == 0) {
                     // 显示结束 关闭
                     msg.closeMsg();
                 }
-            } else if (msg.getMsgType() == 2) {
+            } else if (msg.getMsgType() == Message.TYPE_REPLY) {
                 if (msg.getMsgEvent() == 1) {
                     if (msg.getCmdID() == 0) {
                         msg.closeMsg();
@@ -737,7 +737,7 @@ public class GameStart implements Father {
                         && downY > startY + INTERGERH * (i / 3)
                         && downY < startY + INTERGERH * (i / 3) + startH) {
                     if (index_choose == i) {
-                        msg.setMsg("是否确认当前的选择", (byte) 2, 1);
+                        msg.setMsg("是否确认当前的选择", Message.TYPE_REPLY, 1);
                         msg.showMsg();
                     } else {
                         MainCanvas.playClickSound();

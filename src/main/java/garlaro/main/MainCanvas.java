@@ -728,7 +728,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 
 				if (NET_ERROR) {
 					NET_ERROR = false;
-					msg.setMsg("网络异常\n确定键重试", (byte) 1, 0);
+					msg.setMsg("网络异常\n确定键重试", Message.TYPE_TIPS, 0);
 					msg.showMsg();
 				}
 

@@ -1,5 +1,6 @@
 package garlaro.ui;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -61,7 +62,7 @@ public class Help implements Father {
 	}
 
 	public void keyDown(int keyCode) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			back();
 		}
 	}

@@ -1,5 +1,6 @@
 package garlaro.ui;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -132,8 +133,8 @@ public class MainMenu implements Father {
 	}
 
 	public void keyDown(int keyCode) {
-		if (keyCode == 4 && !msg.isShow()) {
-			msg.setMsg("是否退出游戏", (byte) 2, 0);
+		if (keyCode == KeyEvent.KEYCODE_BACK && !msg.isShow()) {
+			msg.setMsg("是否退出游戏", Message.TYPE_REPLY, 0);
 			msg.showMsg();
 		}
 	}

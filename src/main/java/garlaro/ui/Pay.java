@@ -137,11 +137,11 @@ public class Pay implements Father {
 	}
 	private void msgKey(MotionEvent event) {
 		if (msg.isOnButton(event)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				if (msg.getMsgEvent() == 0) {
 					msg.closeMsg();
 				}
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getMsgEvent() == 0) {
 					if (msg.getCmdID() == 0) {
 						msg.closeMsg();
@@ -165,7 +165,7 @@ public class Pay implements Father {
 		
 	}
 	private void tiShi(int index) {
-		msg.setMsg("购买"+shuiJing[index]+"水晶,\n信息费"+pice[index]+"(不含通信费)\n是否确认购买?", (byte) 2, 0, 1);
+		msg.setMsg("购买"+shuiJing[index]+"水晶,\n信息费"+pice[index]+"(不含通信费)\n是否确认购买?", Message.TYPE_REPLY, 0, 1);
 
 		msg.showMsg();
 	}

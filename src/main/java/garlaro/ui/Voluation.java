@@ -246,12 +246,12 @@ public class Voluation implements Father {
 	/***********************************************对话框按键*/
 	private void msgKey(MotionEvent event){
 		if (msg.isOnButton(event)) {
-			if (msg.getMsgType() == 1) {
+			if (msg.getMsgType() == Message.TYPE_TIPS) {
 				if (msg.getMsgEvent() == 0) {
 					msg.closeMsg();
 					pro_set(NORMAL);
 				}
-			} else if (msg.getMsgType() == 2) {
+			} else if (msg.getMsgType() == Message.TYPE_REPLY) {
 				if (msg.getMsgEvent() == 2) {
 					if (msg.getCmdID() == 0) {
 						delete();
@@ -402,10 +402,10 @@ public void normal_draw(Graphics g){
 					volua_loop=i;
 					index=0;
 					if(MainCanvas.gameName[volua_loop].equals("无存档")){
-						msg.setMsg("该档无存档", (byte) 1, 0);
+						msg.setMsg("该档无存档", Message.TYPE_TIPS, 0);
 						msg.showMsg();
 					}else{
-						msg .setMsg("是否确认删除此存档", (byte) 2, 2);
+						msg .setMsg("是否确认删除此存档", Message.TYPE_REPLY, 2);
 						msg.showMsg();
 					}
 				}
