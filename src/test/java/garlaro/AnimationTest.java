@@ -26,7 +26,7 @@ public class AnimationTest extends GameCase {
 		launch();
 		DCharacter pet = new DCharacter(ResManager.getDAnimat("/pet/_TRAN_gt1_2.role", 0));
 		assertEquals(3, pet.actions.length);
-		assertEquals(1, pet.images[0].getWidth());
+		assertEquals(160, pet.images[0].getWidth());
 		pet.setDire((byte) 2);
 		assertFalse(pet.isOver());
 		pet.logicAnimation(100, 100);

@@ -41,7 +41,7 @@ public class GameShop implements Father {
 	public Shop_QingHua qingHua;
 
 	private Image[] ziti_title;// 标题文字
-	public String[] tuString = { "/ziti/zt01.png", "/ziti/zt110.png", "/ziti/djsm123.png" };
+	public String[] tuString = { "/ziti/zt01.png", "/ziti/zt110.png", "/ziti/zcm.png" };
 	public String[] nameString = { "杂货", "聚宝盆", "招财猫" };
 	private Image jmian04;
 	private Image jmian08;
